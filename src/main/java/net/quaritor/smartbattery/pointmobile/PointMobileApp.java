@@ -1,0 +1,86 @@
+package net.quaritor.smartbattery.pointmobile;
+
+import a0.e_2;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import androidx.lifecycle.b0_2;
+
+import app.battery.BatteryInfo;
+
+import listener.SocketListener;
+
+import log.AppLog;
+import log.LogWriterTask;
+
+import net.quaritor.xtsocket.error.exceptions.SchemaException;
+
+import prefs.AppPreferences;
+
+import q4.j_2;
+
+import socket.SocketBuilder;
+
+/**
+ * Application entry point; keeps a static reference to itself and opens the socket only on smart
+ * battery hardware.
+ */
+public final class PointMobileApp extends Application {
+
+    public static Application instance;
+
+    public static final class Holder {
+
+        /**
+         * Throws when called before onCreate has set the instance.
+         */
+        public static Application getInstance() {
+            if(PointMobileApp.instance == null) {
+                j_2.i("instance");
+                throw null;
+            } else {
+                return PointMobileApp.instance;
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        // Set first so that code run later in onCreate can already reach the instance through
+        // Holder.
+        PointMobileApp.instance = this;
+
+        // The log directory must exist before any log line is written to it.
+        if(!AppLog.getLogDirectory().exists()){
+            AppLog.getLogDirectory().mkdirs();
+        }
+
+        BatteryInfo bati = new BatteryInfo();
+        boolean smartBattery = bati.isSmartBattery();
+
+        if (smartBattery) {
+            try {
+                SocketBuilder builder = new SocketBuilder(this);
+                builder.open();
+                builder.registerReceiver(b0_2.l());
+                builder.addListener(new SocketListener());
+            } catch (SchemaException exception) {
+                String string = "build: " + exception + " ";
+                j_2.e(string, "string");
+                SharedPreferences preferences = AppPreferences.sharedPreferences;
+                // Logcat output only when DISPLAY_LOG is on; false when preferences are not loaded
+                // yet. The log file line is always written.
+                if (preferences != null ? preferences.getBoolean("DISPLAY_LOG", false) : false) {
+                    Log.e("PointMobileSocket", string);
+                }
+                j_2.d(AppLog.logWriterThread.submit(new LogWriterTask(e_2.c(AppLog.linePrefix("E"), string, "\n"))),
+                        "logWriterThread.submit(L\u2026ix(\"E\") + string + \"\\n\"))");
+            }
+        }
+
+    }
+}

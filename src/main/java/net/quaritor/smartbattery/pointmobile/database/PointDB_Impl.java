@@ -1,0 +1,322 @@
+package net.quaritor.smartbattery.pointmobile.database;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import androidx.lifecycle.b0_2;
+
+import f4.s_2;
+import f4.v_2;
+
+import g4.f_2;
+
+import initinfo.InitInfoDao;
+import initinfo.InitInfoDaoImpl;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import q4.j_2;
+
+import v0.g_2;
+import v0.n_2;
+
+public final class  PointDB_Impl extends PointDB {
+
+    public volatile InitInfoDaoImpl initInfoDao;
+
+    /**
+     * No automatic migrations are defined.
+     */
+    @Override
+    public final List e(LinkedHashMap autoMigrationSpecs) {
+        return Arrays.asList(new w0.a_2[0]);
+    }
+
+    @Override
+    public final Set<Class<Object>> g() {
+        return new HashSet<>();
+    }
+
+    /**
+     * InitInfo is the only tracked table, with no shadow tables or views.
+     */
+    @Override
+    public final g_2 c() {
+        HashMap shadowTablesMap = new HashMap<>(0);
+        HashMap viewTables = new HashMap<>(0);
+        return new g_2(this, shadowTablesMap, viewTables, "InitInfo");
+    }
+
+    /**
+     * Builds the open helper; the callback below compares the schema found on disk with the
+     * expected InitInfo schema and reports a mismatch instead of using the table.
+     */
+    @Override
+    public final z0.c_2 d(v0.b_2 config) {
+        n_2 mOpenCallback = new n_2(config, new n_2.a_2() {
+            @Override
+            public final n_2.b_2 a(a1.c_2 db) {
+                // Expected schema: three non-null columns, id the first primary key column, no
+                // foreign keys and no indices.
+                HashMap columnsInitInfo = new HashMap<>(3);
+                columnsInitInfo.put("id", new x0.a_2.a_3("id", "INTEGER", true, 1, null, 1));
+                columnsInitInfo.put("uniqueId", new x0.a_2.a_3("uniqueId", "TEXT", true, 0, null, 1));
+                columnsInitInfo.put("parameters", new x0.a_2.a_3("parameters", "TEXT", true, 0, null, 1));
+                HashSet foreignKeysInitInfo = new HashSet<>(0);
+                HashSet indicesInitInfo = new HashSet<>(0);
+                x0.a_2 _infoInitInfo = new x0.a_2(columnsInitInfo, foreignKeysInitInfo, indicesInitInfo);
+
+                // columns as found in the database
+                Cursor columnsCursor = db.f("PRAGMA table_info(`InitInfo`)");
+                Map existingColumns;
+                Throwable columnsFailure = null;
+                try {
+                    // No result columns means the table does not exist, so the found column set is
+                    // empty and the check fails.
+                    if (columnsCursor.getColumnCount() <= 0) {
+                        existingColumns = v_2.e;
+                    } else {
+                        int nameIndex = columnsCursor.getColumnIndex("name");
+                        int typeIndex = columnsCursor.getColumnIndex("type");
+                        int notNullIndex = columnsCursor.getColumnIndex("notnull");
+                        int primaryKeyIndex = columnsCursor.getColumnIndex("pk");
+                        int defaultValueIndex = columnsCursor.getColumnIndex("dflt_value");
+                        g4.b_2 columns = new g4.b_2<>();
+                        while (columnsCursor.moveToNext()) {
+                            String name = columnsCursor.getString(nameIndex);
+                            String type = columnsCursor.getString(typeIndex);
+                            boolean notNull = columnsCursor.getInt(notNullIndex) != 0;
+                            int primaryKeyPosition = columnsCursor.getInt(primaryKeyIndex);
+                            String defaultValue = columnsCursor.getString(defaultValueIndex);
+                            j_2.d(name, "name");
+                            j_2.d(type, "type");
+                            columns.put(name, new x0.a_2.a_3(name, type, notNull, primaryKeyPosition, defaultValue, 2));
+                        }
+                        // The map is finished and flagged before use so it is compared as a
+                        // read-only set.
+                        columns.c();
+                        columns.p = true;
+                        existingColumns = columns;
+                    }
+                } catch (Throwable t) {
+                    columnsFailure = t;
+                    throw t;
+                } finally {
+                    // Closes the cursor in every case, passing on any failure so it is not hidden
+                    // by an error from closing.
+                    a.a_2.i(columnsCursor, columnsFailure);
+                }
+
+                // foreign keys as found in the database
+                Cursor foreignKeysCursor = db.f("PRAGMA foreign_key_list(`InitInfo`)");
+                f_2 existingForeignKeys;
+                Throwable foreignKeysFailure = null;
+                try {
+                    int idIndex = foreignKeysCursor.getColumnIndex("id");
+                    int seqIndex = foreignKeysCursor.getColumnIndex("seq");
+                    int tableIndex = foreignKeysCursor.getColumnIndex("table");
+                    int onDeleteIndex = foreignKeysCursor.getColumnIndex("on_delete");
+                    int onUpdateIndex = foreignKeysCursor.getColumnIndex("on_update");
+                    int sequenceIdIndex = foreignKeysCursor.getColumnIndex("id");
+                    int sequenceSeqIndex = foreignKeysCursor.getColumnIndex("seq");
+                    int fromIndex = foreignKeysCursor.getColumnIndex("from");
+                    int toIndex = foreignKeysCursor.getColumnIndex("to");
+                    g4.a_2 sequences = new g4.a_2<>();
+                    // First pass collects every (id, seq, from, to) row so multi-column keys can
+                    // be put together; the sort orders them by id then seq.
+                    while (foreignKeysCursor.moveToNext()) {
+                        int id = foreignKeysCursor.getInt(sequenceIdIndex);
+                        int seq = foreignKeysCursor.getInt(sequenceSeqIndex);
+                        String from = foreignKeysCursor.getString(fromIndex);
+                        j_2.d(from, "cursor.getString(fromColumnIndex)");
+                        String to = foreignKeysCursor.getString(toIndex);
+                        j_2.d(to, "cursor.getString(toColumnIndex)");
+                        sequences.add(new x0.a_2.c_2(id, seq, from, to));
+                    }
+                    d.a_2.n0(sequences);
+                    Iterable sortedSequences = s_2.w1(sequences);
+                    // Rewinds for a second pass over the same rows.
+                    foreignKeysCursor.moveToPosition(-1);
+                    f_2 foreignKeys = new f_2<>();
+                    while (foreignKeysCursor.moveToNext()) {
+                        // Only seq 0 starts a key; its column pairs are gathered from all sorted
+                        // rows with the same id, e.g. rows (3,0,a,x) and (3,1,b,y) give key 3 with
+                        // from [a,b] and to [x,y].
+                        if (foreignKeysCursor.getInt(seqIndex) != 0) {
+                            continue;
+                        }
+                        int id = foreignKeysCursor.getInt(idIndex);
+                        ArrayList fromColumns = new ArrayList<>();
+                        ArrayList toColumns = new ArrayList<>();
+                        ArrayList<x0.a_2.c_2> matchingSequences = new ArrayList<>();
+                        for (Object item : sortedSequences) {
+                            x0.a_2.c_2 sequence = (x0.a_2.c_2) item;
+                            if (sequence.e == id) {
+                                matchingSequences.add(sequence);
+                            }
+                        }
+                        for (x0.a_2.c_2 sequence : matchingSequences) {
+                            fromColumns.add(sequence.g);
+                            toColumns.add(sequence.h);
+                        }
+                        String table = foreignKeysCursor.getString(tableIndex);
+                        j_2.d(table, "cursor.getString(tableColumnIndex)");
+                        String onDelete = foreignKeysCursor.getString(onDeleteIndex);
+                        j_2.d(onDelete, "cursor.getString(onDeleteColumnIndex)");
+                        String onUpdate = foreignKeysCursor.getString(onUpdateIndex);
+                        j_2.d(onUpdate, "cursor.getString(onUpdateColumnIndex)");
+                        foreignKeys.add(new x0.a_2.b_2(table, onDelete, onUpdate, fromColumns, toColumns));
+                    }
+                    b0_2.g(foreignKeys);
+                    existingForeignKeys = foreignKeys;
+                } catch (Throwable t) {
+                    foreignKeysFailure = t;
+                    throw t;
+                } finally {
+                    a.a_2.i(foreignKeysCursor, foreignKeysFailure);
+                }
+
+                // indices as found in the database; null when they cannot be read
+                Cursor indicesCursor = db.f("PRAGMA index_list(`InitInfo`)");
+                f_2 existingIndices;
+                Throwable indicesFailure = null;
+                try {
+                    int nameIndex = indicesCursor.getColumnIndex("name");
+                    int originIndex = indicesCursor.getColumnIndex("origin");
+                    int uniqueIndex = indicesCursor.getColumnIndex("unique");
+                    if (nameIndex == -1 || originIndex == -1 || uniqueIndex == -1) {
+                        existingIndices = null;
+                    } else {
+                        f_2 indices = new f_2<>();
+                        boolean complete = true;
+                        while (indicesCursor.moveToNext()) {
+                            // Only indices made by CREATE INDEX (origin "c") are compared; those
+                            // from UNIQUE or PRIMARY KEY constraints are skipped.
+                            if (!j_2.a("c", indicesCursor.getString(originIndex))) {
+                                continue;
+                            }
+                            String indexName = indicesCursor.getString(nameIndex);
+                            boolean unique = indicesCursor.getInt(uniqueIndex) == 1;
+                            j_2.d(indexName, "name");
+                            Cursor indexInfoCursor = db.f("PRAGMA index_xinfo(`" + indexName + "`)");
+                            x0.a_2.d_2 index;
+                            Throwable indexInfoFailure = null;
+                            try {
+                                int seqnoIndex = indexInfoCursor.getColumnIndex("seqno");
+                                int cidIndex = indexInfoCursor.getColumnIndex("cid");
+                                int columnNameIndex = indexInfoCursor.getColumnIndex("name");
+                                int descIndex = indexInfoCursor.getColumnIndex("desc");
+                                if (seqnoIndex == -1 || cidIndex == -1 || columnNameIndex == -1 || descIndex == -1) {
+                                    index = null;
+                                } else {
+                                    TreeMap columnsMap = new TreeMap<>();
+                                    TreeMap ordersMap = new TreeMap<>();
+                                    while (indexInfoCursor.moveToNext()) {
+                                        // A negative cid marks the rowid or an expression rather
+                                        // than a table column, so it is left out.
+                                        if (indexInfoCursor.getInt(cidIndex) < 0) {
+                                            continue;
+                                        }
+                                        int seqno = indexInfoCursor.getInt(seqnoIndex);
+                                        String columnName = indexInfoCursor.getString(columnNameIndex);
+                                        String order = indexInfoCursor.getInt(descIndex) > 0 ? "DESC" : "ASC";
+                                        j_2.d(columnName, "columnName");
+                                        // Keyed by seqno in TreeMaps so columns and orders come
+                                        // out in index order whatever the row order.
+                                        columnsMap.put(seqno, columnName);
+                                        ordersMap.put(seqno, order);
+                                    }
+                                    Collection columnValues = columnsMap.values();
+                                    j_2.d(columnValues, "columnsMap.values");
+                                    List columnList = s_2.A1(columnValues);
+                                    Collection orderValues = ordersMap.values();
+                                    j_2.d(orderValues, "ordersMap.values");
+                                    List orderList = s_2.A1(orderValues);
+                                    index = new x0.a_2.d_2(indexName, unique, columnList, orderList);
+                                }
+                            } catch (Throwable t) {
+                                indexInfoFailure = t;
+                                throw t;
+                            } finally {
+                                a.a_2.i(indexInfoCursor, indexInfoFailure);
+                            }
+                            // One unreadable index makes the whole index set null, so the
+                            // comparison does not use a partial list.
+                            if (index == null) {
+                                complete = false;
+                                break;
+                            }
+                            indices.add(index);
+                        }
+                        if (complete) {
+                            b0_2.g(indices);
+                            existingIndices = indices;
+                        } else {
+                            existingIndices = null;
+                        }
+                    }
+                } catch (Throwable t) {
+                    indicesFailure = t;
+                    throw t;
+                } finally {
+                    a.a_2.i(indicesCursor, indicesFailure);
+                }
+
+                x0.a_2 _existingInitInfo = new x0.a_2(existingColumns, existingForeignKeys, existingIndices);
+                // On mismatch the message lists expected and found schema and the open is reported
+                // as invalid.
+                if (!_infoInitInfo.equals(_existingInitInfo)) {
+                    return new n_2.b_2("InitInfo(net.quaritor.smartbattery.pointmobile.database.entities.InitInfo).\n Expected:\n" + _infoInitInfo + "\n" + " Found:\n" + _existingInitInfo, false);
+                } else {
+                    return new n_2.b_2(null, true);
+                }
+            }
+        });
+
+        Context context = config.a;
+        j_2.e(context, "context");
+
+        String name = config.b;
+        z0.c_2.b_2 configuration = new z0.c_2.b_2(context, name, mOpenCallback);
+        return config.c.b(configuration);
+    }
+
+    /**
+     * The DAO needs no type converters.
+     */
+    @Override
+    public final Map<Class<?>, List<Class<?>>> h() {
+        HashMap map = new HashMap<>();
+        Class key = InitInfoDao.class;
+        List value = Collections.emptyList();
+        map.put(key, value);
+        return map;
+    }
+
+    /**
+     * Double-checked creation; the volatile field lets the unlocked first check see a fully built
+     * DAO, and the lock makes sure only one is created.
+     */
+    @Override
+    public final InitInfoDao initInfoDao() {
+        if (initInfoDao != null) {
+            return initInfoDao;
+        }
+        synchronized (this) {
+            if (this.initInfoDao == null) {
+                this.initInfoDao = new InitInfoDaoImpl(this);
+            }
+            return initInfoDao;
+        }
+    }
+}

@@ -1,0 +1,473 @@
+package net.quaritor.smartbattery.pointmobile.ui;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.h2_2;
+
+import base.BaseActivity;
+import base.UiTask;
+
+import app.battery.BatteryInfo;
+
+import checks.Checks;
+
+import colors.ColorHelper;
+
+import contract.MainView;
+
+import java.util.concurrent.ExecutorService;
+
+import net.quaritor.smartbattery.pointmobile.PointMobileApp;
+import net.quaritor.smartbattery.pointmobile.R;
+import net.quaritor.xtsocket.ipc.services.ConnectionService;
+
+import prefs.PrefsHolder;
+
+import app.logs.MainController;
+
+import receiver.ConnectionReceiver;
+
+import resource.ResourceHelper;
+
+import runnable.BatteryLevelRunnable;
+import runnable.ModelTextRunnable;
+
+import scheduler.LogScheduler;
+
+import tasks.UpdateTask;
+
+import text.StringHelper;
+
+import util.AppBuild;
+import util.AppLog;
+import util.PackageInfoHelper;
+
+/**
+ * Main screen showing device, battery and connection details. Tapping the battery or log areas
+ * five times within five seconds opens a hidden activity.
+ */
+public final class MainActivity extends BaseActivity implements MainView {
+  public static final int INITIAL_VALUE = 0;
+  public TextView connStatusText;
+  public TextView modelText;
+  public TextView osVersionText;
+  public TextView manufacturerText;
+  public TextView serialNoText;
+  public TextView partNoText;
+  public TextView mfdDateText;
+  public TextView ratedCapacityText;
+  public TextView appVersionText;
+  public TextView xtsVersionText;
+  public TextView smBatteryTitle;
+  public ImageView connIcon;
+  public MainController mainController;
+  public boolean tapTimerIdle = true;
+  public int batteryTapCount;
+  public int logTapCount;
+  public Handler mainHandler = new Handler(Looper.getMainLooper());
+
+  // Resets the tap counters when the taps are not completed in time.
+  public final h2_2 resetTapsRunnable = new h2_2(2, this);
+
+  public TextView deviceInfoText;
+  public TextView batteryInfoText;
+  public TextView socketInfoText;
+
+  /**
+   * With no entry in ConnectionService.connections the status is red "disconnected"; with at least
+   * one it is shown as connected.
+   */
+  public final void refreshConnectionStatus() {
+    if (ConnectionService.connections.isEmpty()) {
+      TextView textView = connStatusText;
+      if (textView == null) {
+        Checks.throwUninitialized("connStatus");
+        throw null;
+      }
+      textView.setTextColor(ColorHelper.getColor(this, R.color.red));
+
+      String string = getResources().getString(R.string.disconnected);
+      Checks.checkValue(string, "resources.getString(R.string.disconnected)");
+      setStatus(string, R.drawable.ic_device_disconnected);
+      return;
+    }
+
+    showConnected();
+  }
+
+  /**
+   * Sets the icon before the text, so connIcon must already be bound or this fails before the null
+   * check on connStatusText.
+   */
+  public final void setStatus(String status, int resId) {
+    connIcon.setImageDrawable(ResourceHelper.DrawableLoader.load(getResources(), resId, getApplicationContext().getTheme()));
+    TextView textView = connStatusText;
+    if (textView == null) {
+      Checks.throwUninitialized("connStatus");
+      throw null;
+    }
+
+    textView.setText(status);
+  }
+
+  @Override
+  public void showConnected() {
+    TextView textView = connStatusText;
+    if (textView == null) {
+      Checks.throwUninitialized("connStatus");
+      throw null;
+    }
+    textView.setTextColor(ColorHelper.getColor(this, R.color.pista_green));
+
+    String string = getResources().getString(R.string.connected);
+    Checks.checkValue(string, "resources.getString(R.string.connected)");
+    setStatus(string, R.drawable.ic_device_connected);
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    // Layout must be set before any findViewById call below, otherwise every lookup returns null
+    // and checkValue fails.
+    setContentView(R.layout.activity_main);
+    ExecutorService executor = AppLog.executor;
+    AppLog.log("onCreate", false);
+
+    View findViewById = findViewById(R.id.conn_status_icon);
+    Checks.checkValue(findViewById, "findViewById(R.id.conn_status_icon)");
+    connIcon = (ImageView) findViewById;
+
+    View findViewById2 = findViewById(R.id.conn_status);
+    Checks.checkValue(findViewById2, "findViewById(R.id.conn_status)");
+    connStatusText = (TextView) findViewById2;
+
+    View findViewById3 = findViewById(R.id.device_model);
+    Checks.checkValue(findViewById3, "findViewById(R.id.device_model)");
+    modelText = (TextView) findViewById3;
+
+    View findViewById4 = findViewById(R.id.os_version);
+    Checks.checkValue(findViewById4, "findViewById(R.id.os_version)");
+    osVersionText = (TextView) findViewById4;
+
+    View findViewById5 = findViewById(R.id.device_manufacturer);
+    Checks.checkValue(findViewById5, "findViewById(R.id.device_manufacturer)");
+    manufacturerText = (TextView) findViewById5;
+
+    View findViewById6 = findViewById(R.id.serial_no);
+    Checks.checkValue(findViewById6, "findViewById(R.id.serial_no)");
+    serialNoText = (TextView) findViewById6;
+
+    View findViewById7 = findViewById(R.id.part_no);
+    Checks.checkValue(findViewById7, "findViewById(R.id.part_no)");
+    partNoText = (TextView) findViewById7;
+
+    View findViewById8 = findViewById(R.id.mfd_date);
+    Checks.checkValue(findViewById8, "findViewById(R.id.mfd_date)");
+    mfdDateText = (TextView) findViewById8;
+
+    View findViewById9 = findViewById(R.id.rated_capacity);
+    Checks.checkValue(findViewById9, "findViewById(R.id.rated_capacity)");
+    ratedCapacityText = (TextView) findViewById9;
+
+    View findViewById10 = findViewById(R.id.app_version);
+    Checks.checkValue(findViewById10, "findViewById(R.id.app_version)");
+    appVersionText = (TextView) findViewById10;
+
+    View findViewById11 = findViewById(R.id.xts_version);
+    Checks.checkValue(findViewById11, "findViewById(R.id.xts_version)");
+    xtsVersionText = (TextView) findViewById11;
+
+    View findViewById12 = findViewById(R.id.device_title);
+    Checks.checkValue(findViewById12, "findViewById(R.id.device_title)");
+    deviceInfoText = (TextView) findViewById12;
+
+    View findViewById13 = findViewById(R.id.battery_info_title);
+    Checks.checkValue(findViewById13, "findViewById(R.id.battery_info_title)");
+    batteryInfoText = (TextView) findViewById13;
+
+    View findViewById14 = findViewById(R.id.socket_info_title);
+    Checks.checkValue(findViewById14, "findViewById(R.id.socket_info_title)");
+    socketInfoText = (TextView) findViewById14;
+
+
+    View findViewById15 = findViewById(R.id.sm_battery_title);
+    Checks.checkValue(findViewById15, "findViewById(R.id.sm_battery_title)");
+    smBatteryTitle = (TextView) findViewById15;
+
+    // The controller is built after all views are bound, since the block further down pushes
+    // values straight into them through controller.view.
+    mainController = new MainController(this);
+
+
+    SharedPreferences configPrefs = PrefsHolder.prefs;
+    // The key carries a trailing space and must be read with exactly this spelling to match what
+    // was stored. Missing prefs give -1, which matches no case, so nothing changes.
+    int buttonId = configPrefs != null ? configPrefs.getInt("CONFIG_BUTTON_ID ", -1) : -1;
+    SharedPreferences.Editor sharedPrefs;
+    switch (buttonId) {
+      case R.id.radio_one_hour:
+      case R.id.radio_one_day:
+        // For timed modes, logging stays displayed only while now is before LOG_END_TIME. A
+        // missing end time (-1) always counts as expired, so the schedule is cancelled.
+        long logEndTimeMillis = -1;
+        if (PrefsHolder.prefs != null) {
+          logEndTimeMillis = PrefsHolder.prefs.getLong("LOG_END_TIME", -1L);
+        }
+        if (System.currentTimeMillis() < logEndTimeMillis) {
+          PrefsHolder.beginEdit();
+          sharedPrefs = PrefsHolder.editor;
+          if (sharedPrefs != null) {
+            sharedPrefs.putBoolean("DISPLAY_LOG", true);
+          }
+          PrefsHolder.commit();
+          LogScheduler.schedule(this, logEndTimeMillis);
+        } else {
+          LogScheduler.cancel(this);
+        }
+        break;
+      // The always mode sets DISPLAY_LOG with no end time and schedules nothing.
+      case R.id.radio_always:
+        PrefsHolder.beginEdit();
+        sharedPrefs = PrefsHolder.editor;
+        if (sharedPrefs != null) {
+          sharedPrefs.putBoolean("DISPLAY_LOG", true);
+        }
+        PrefsHolder.commit();
+        break;
+    }
+
+    // Selection is what lets single-line TextViews run their marquee; without it long text is just
+    // cut off.
+    smBatteryTitle.setSelected(true);
+
+
+    modelText.setSelected(true);
+    osVersionText.setSelected(true);
+    manufacturerText.setSelected(true);
+    serialNoText.setSelected(true);
+    partNoText.setSelected(true);
+    mfdDateText.setSelected(true);
+    ratedCapacityText.setSelected(true);
+    appVersionText.setSelected(true);
+    xtsVersionText.setSelected(true);
+    deviceInfoText.setSelected(true);
+    batteryInfoText.setSelected(true);
+    socketInfoText.setSelected(true);
+
+    MainController controller = mainController;
+    if (controller != null) {
+      BatteryInfo battInfo = new BatteryInfo();
+      controller.view.setModel(Build.MODEL);
+      controller.view.setOsVersion(Build.VERSION.RELEASE);
+      controller.view.setManufacturer(Build.MANUFACTURER);
+      // Only the routing shown here is certain: serial number goes through showMessage, the
+      // manufacture date through setDeviceInfo, capacity through setBatteryLevel and part number
+      // through setSocketInfo. Each of these posts to the UI thread.
+      controller.view.showMessage(battInfo.getSerialNo());
+      controller.view.setDeviceInfo(battInfo.getFormattedManufactureDate());
+      controller.view.setBatteryLevel(battInfo.getRatedCapacity());
+      controller.view.setSocketInfo(battInfo.getPartNo());
+      Application application = PointMobileApp.Holder.getInstance();
+      PackageInfoHelper packageInfoHelper = new PackageInfoHelper(application);
+      String packageName = application.getPackageName();
+      Checks.checkValue(packageName, "context.packageName");
+      String data = packageInfoHelper.getPackageInfo(packageName).versionName;
+      Checks.checkValue(data, "versionName");
+      // Builds "<prefix> Build <rest after first dot>". For example, versionName "2.7.15" gives a
+      // rest of "7.15". If the name has no dot, the whole name is used as the rest.
+      String startWith = StringHelper.prefix(data, data);
+      int startIdx = StringHelper.indexOf(data, ".");
+      if (startIdx != -1) {
+        String sub = data.substring(startIdx + 1, data.length());
+        Checks.checkValue(sub, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        data = sub;
+      }
+      controller.view.setAppVersion(startWith + " Build " + data);
+      controller.view.setXtsVersion(AppBuild.getXtsVersion());
+    }
+  }
+
+  @Override
+  public final void onResume() {
+    super.onResume();
+    // Runs on every resume, because the connection may have changed while the screen was hidden.
+    refreshConnectionStatus();
+  }
+
+  @Override
+  public final void onStart() {
+    super.onStart();
+    // Tap progress resets each time the screen becomes visible, so partial sequences do not carry
+    // over.
+    batteryTapCount = INITIAL_VALUE;
+    logTapCount = INITIAL_VALUE;
+    MainController controller = mainController;
+    if (controller != null) {
+      // A new receiver is made on each start and stored so that onStop can unregister that same
+      // instance. Start and stop must stay paired, or a receiver leaks or is unregistered twice.
+      controller.controller = new ConnectionReceiver(controller.view);
+      IntentFilter intentFilter = new IntentFilter();
+      intentFilter.addAction("soti.xtsocket.ipc.conn.CONNECTED");
+      intentFilter.addAction("soti.xtsocket.ipc.conn.DISCONNECTED");
+      PointMobileApp.Holder.getInstance().registerReceiver(controller.controller, intentFilter);
+      return;
+    }
+
+    Checks.throwUninitialized("mainController");
+    throw null;
+  }
+
+  @Override
+  public final void onStop() {
+    super.onStop();
+    MainController controller = mainController;
+    if (controller != null) {
+      if (controller.controller != null) {
+        // This is the app-wide context, matching the one used in onStart. Registering and
+        // unregistering on different contexts would fail.
+        PointMobileApp.Holder.getInstance().unregisterReceiver(controller.controller);
+        return;
+      }
+      return;
+    }
+
+    Checks.throwUninitialized("mainController");
+    throw null;
+  }
+
+
+  public void openBatteryInfoUI(View view) {
+    Checks.checkParameter(view, "view");
+    // Both tap handlers share one timer and one tapTimerIdle flag. The five-second window starts
+    // at the first tap of either kind, and when resetTapsRunnable fires it ends the window for
+    // both counters.
+    batteryTapCount++;
+    if (tapTimerIdle) {
+      tapTimerIdle = false;
+      mainHandler.postDelayed(resetTapsRunnable, 5000);
+    }
+    // On reaching five taps, the pending reset is removed and the flag is re-armed before
+    // launching. This lets the next sequence start a fresh window.
+    if (batteryTapCount >= 5) {
+      mainHandler.removeCallbacks(resetTapsRunnable);
+      tapTimerIdle = true;
+      batteryTapCount = INITIAL_VALUE;
+      startActivity(new Intent(this, BatteryInfoActivity.class));
+    }
+  }
+
+  public void openLogConfigActivity(View view) {
+    Checks.checkParameter(view, "view");
+    logTapCount++;
+    if (tapTimerIdle) {
+      tapTimerIdle = false;
+      mainHandler.postDelayed(resetTapsRunnable, 5000);
+    }
+    // Same rule as the battery taps: five taps within the shared five-second window opens log
+    // configuration.
+    if (logTapCount >= 5) {
+      mainHandler.removeCallbacks(resetTapsRunnable);
+      tapTimerIdle = true;
+      logTapCount = INITIAL_VALUE;
+      startActivity(new Intent(this, LogConfigActivity.class));
+    }
+  }
+
+  @Override
+  public void setOsVersion(String version) {
+    TextView textView = osVersionText;
+    if (textView != null) {
+      textView.setText(getString(R.string.device_os, version));
+    } else {
+      Checks.throwUninitialized("osVersion");
+      throw null;
+    }
+  }
+
+  /**
+   * Posted to the UI thread so it can be called from non-UI threads; the other setters here touch
+   * views directly and need the UI thread.
+   */
+  @Override
+  public void showMessage(String msg) {
+    runOnUiThread(new UiTask(MainActivity.this, 2, msg));
+  }
+
+  @Override
+  public void onConnectionChanged() {
+    refreshConnectionStatus();
+  }
+
+  @Override
+  public void setManufacturer(String manufacturer) {
+    TextView textView = manufacturerText;
+    if (textView != null) {
+      textView.setText(getString(R.string.manufacture, manufacturer));
+    } else {
+      Checks.throwUninitialized("manufacturer");
+      throw null;
+    }
+  }
+
+  @Override
+  public void setAppVersion(String data) {
+    Checks.checkParameter(data, "data");
+    TextView textView = appVersionText;
+    if (textView != null) {
+      textView.setText(getString(R.string.app_version, data));
+    } else {
+      Checks.throwUninitialized("appVersion");
+      throw null;
+    }
+  }
+
+
+  @Override
+  public void setBatteryLevel(int chargeCapacity) {
+    runOnUiThread(new BatteryLevelRunnable(this, chargeCapacity));
+  }
+
+  @Override
+  public void setSocketInfo(String socketInfo) {
+    runOnUiThread(new ModelTextRunnable(MainActivity.this, socketInfo));
+  }
+
+  @Override
+  public void setModel(String model) {
+    TextView textView = modelText;
+    if (textView != null) {
+      textView.setText(getString(R.string.device_model, model));
+    } else {
+      Checks.throwUninitialized("model");
+      throw null;
+    }
+  }
+
+  @Override
+  public void setXtsVersion(String data) {
+    Checks.checkParameter(data, "data");
+    TextView textView = xtsVersionText;
+    if (textView != null) {
+      textView.setText(getString(R.string.xts_version, data));
+    } else {
+      Checks.throwUninitialized("xtsVersion");
+      throw null;
+    }
+  }
+
+  @Override
+  public void setDeviceInfo(String deviceInfo) {
+    runOnUiThread(new UpdateTask(MainActivity.this, 1, deviceInfo));
+  }
+}
