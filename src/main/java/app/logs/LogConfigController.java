@@ -6,22 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
+import broadcast.LogStatusReceiver;
+
 import e4.q_2;
 
 import e7.l_2;
 
-import f7.e0_2;
-import f7.o0_2;
-import f7.o_2;
-import f7.r0_2;
-import f7.z0_2;
-
 import g.d_2;
-
-import j4.e_2;
-import j4.g_2;
-
-import j7.c_2;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -37,29 +28,34 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipException;
 import java.util.zip.ZipOutputStream;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import logging.AppLog;
 
 import net.quaritor.smartbattery.pointmobile.PointMobileApp;
 import net.quaritor.smartbattery.pointmobile.R;
 
-import p4.p_2;
-
-import q4.b0_2;
-import q4.x_2;
-
-import receivers.LogConfigReceiver;
-
-import views.ILogConfigView;
+import views.LogConfigView;
 
 public final class LogConfigController {
 
     public final Context context;
 
-    public final ILogConfigView view;
+    public final LogConfigView view;
 
-    public LogConfigReceiver controller;
+    public LogStatusReceiver controller;
 
-    public LogConfigController(ILogConfigView iLogConfigView, Context context) {
+    public LogConfigController(LogConfigView iLogConfigView, Context context) {
         this.view = iLogConfigView;
         this.context = context;
     }
@@ -71,7 +67,7 @@ public final class LogConfigController {
         while (i.hasNext()) {
             File file2 = (File) i.next();
             String path = file2.getAbsolutePath();
-            String path2 = PointMobileApp.Companion.getInstance().getNoBackupFilesDir().getPath();
+            String path2 = PointMobileApp.Holder.getInstance().getNoBackupFilesDir().getPath();
             String relativePath = l_2.P(path2, path);
             String formattedRelativePath = l_2.P("/", relativePath);
             zos.putNextEntry(new ZipEntry(d_2.b(formattedRelativePath, file2.isDirectory() ? "/" : "")));
@@ -125,7 +121,7 @@ public final class LogConfigController {
                 zos.close();
                 Intent result = new Intent();
                 result.setAction("socket.intent.action.STATUS_ZIP");
-                PointMobileApp.Companion.getInstance().sendBroadcast(result);
+                PointMobileApp.Holder.getInstance().sendBroadcast(result);
             } catch (ZipException e6) {
                 e6.printStackTrace();
                 AppLog.log("kotlin.Unit", false);
@@ -138,86 +134,22 @@ public final class LogConfigController {
 
     // Launches the zip task in a scope on the IO dispatcher.
     public final void saveZip() {
-        j7.b_2 ioDispatcher = e0_2.b;
-        h4.f_2 scopeContext = ioDispatcher;
-        if (ioDispatcher.a(o0_2.a_2.e) == null) {
-            scopeContext = h4.f_2.a_2.a(scopeContext, new r0_2(null));
-        }
-        SaveZipTask block = new SaveZipTask(null);
-        h4.g_2 emptyContext = h4.g_2.e;
-        Boolean noCopy = Boolean.FALSE;
-        boolean hasCopyable = (Boolean) scopeContext.n(noCopy, f7.q_2.f);
-        boolean addedHasCopyable = noCopy;
-        h4.f_2 combinedContext;
-        if (!hasCopyable && !addedHasCopyable) {
-            combinedContext = scopeContext.j(emptyContext);
-        } else {
-            x_2 leftoverContext = new x_2<>();
-            leftoverContext.e = emptyContext;
-            h4.f_2 foldedContext = scopeContext.n(emptyContext, new f7.p_2(leftoverContext));
-            if (addedHasCopyable) {
-                leftoverContext.e = ((h4.f_2) leftoverContext.e).n(emptyContext, o_2.f);
-            }
-            combinedContext = foldedContext.j((h4.f_2) leftoverContext.e);
-        }
-        c_2 defaultDispatcher = e0_2.a;
-        h4.f_2 newContext = combinedContext != defaultDispatcher && combinedContext.a(h4.e_2.a_2.e) == null
-                ? combinedContext.j(defaultDispatcher) : combinedContext;
-        f7.a_2 coroutine = new z0_2(newContext, true);
-        // Start the coroutine according to its start mode.
-        int startMode = o.g_2.a(1);
-        if (startMode != 0) {
-            if (startMode != 1) {
-                if (startMode != 2) {
-                    if (startMode != 3) {
-                        throw new e4.d_2();
-                    }
-                    Object result;
-                    try {
-                        h4.f_2 coroutineContext = coroutine.f;
-                        Object oldValue = i7.q_2.b(coroutineContext, null);
-                        try {
-                            b0_2.b(block);
-                            result = block.s(coroutine, coroutine);
-                        } finally {
-                            i7.q_2.a(coroutineContext, oldValue);
-                        }
-                    } catch (Throwable e) {
-                        coroutine.e(f_2.h(e));
-                        return;
-                    }
-                    if (result != i4.a_2.COROUTINE_SUSPENDED) {
-                        coroutine.e(result);
-                    }
-                } else {
-                    d.c_2.d(block.g(coroutine)).e(q_2.a);
-                }
-            }
-        } else {
-            try {
-                a5.g_2.z(d.c_2.d(block.g(coroutine)), q_2.a, null);
-            } catch (Throwable e) {
-                coroutine.e(f_2.h(e));
-                throw e;
-            }
-        }
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveZipTask(null));
     }
 
-    @e_2(c = "net.quaritor.smartbattery.pointmobile.ui.controllers.LogConfigController$saveZip$1", f = "LogConfigController.kt", l = {}, m = "invokeSuspend")
-    final class SaveZipTask extends g_2 implements p_2 {
+    @DebugMetadata(c = "net.quaritor.smartbattery.pointmobile.ui.controllers.LogConfigController$saveZip$1", f = "LogConfigController.kt", l = {}, m = "invokeSuspend")
+    final class SaveZipTask extends SuspendLambda implements Function2<Object, Object, Object> {
         @Override
-        public final Object c(Object results) {
-            if (results instanceof e4.g_2.a_2) {
-                throw rethrow(((e4.g_2.a_2) results).e);
-            }
+        public final Object invokeSuspend(Object results) {
+            ResultKt.throwOnFailure(results);
             File downloadsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH-mm").format(Calendar.getInstance().getTime());
             File destination = new File(downloadsFolder, a0.e_2.c("xts_", timeStamp, ".zip"));
             File[] fileArr = new File[2];
             File file = new File(AppLog.getLogFile().getPath());
             fileArr[0] = file;
-            String path = PointMobileApp.Companion.getInstance().getNoBackupFilesDir().getPath();
-            String string = PointMobileApp.Companion.getInstance().getString(R.string.db_file);
+            String path = PointMobileApp.Holder.getInstance().getNoBackupFilesDir().getPath();
+            String string = PointMobileApp.Holder.getInstance().getString(R.string.db_file);
             fileArr[1] = new File(path, string);
             List sourceFiles = d.a_2.F0(fileArr);
             try {
@@ -241,23 +173,18 @@ public final class LogConfigController {
             return q_2.a;
         }
 
-        public SaveZipTask(h4.d_2 completion) {
-            super(completion);
+        public SaveZipTask(Continuation completion) {
+            super(2, (Continuation<Object>) (Continuation<?>) completion);
         }
 
-        public final h4.d_2 g(h4.d_2 completion) {
+        @Override
+        public final Continuation create(Object value, Continuation completion) {
             return new SaveZipTask(completion);
         }
 
         @Override
-        public final Object s(Object object, Object object1) {
-            return ((SaveZipTask) g((h4.d_2) object1)).c(q_2.a);
-        }
-
-        // Throws the given throwable without declaring it.
-        @SuppressWarnings("unchecked")
-        private <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-            throw (T) thrown;
+        public final Object invoke(Object object, Object object1) {
+            return ((SaveZipTask) create(object, (Continuation) object1)).invokeSuspend(q_2.a);
         }
     }
 }

@@ -2,14 +2,14 @@ package app.logs;
 
 import receivers.ConnectionReceiver;
 
-import views.IMainView;
+import contract.MainView;
 
 public final class MainController {
 
-    public final IMainView view;
+    public final MainView view;
     public ConnectionReceiver controller;
 
-    public MainController(IMainView iMainView) {
+    public MainController(MainView iMainView) {
         this.view = iMainView;
     }
 }

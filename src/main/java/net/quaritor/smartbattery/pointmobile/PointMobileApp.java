@@ -6,18 +6,17 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import androidx.lifecycle.b0_2;
-
 import app.battery.BatteryInfo;
 
 import listener.SocketListener;
 
-import log.AppLog;
+import logging.AppLog;
 import log.LogWriterTask;
 
+import net.quaritor.smartbattery.pointmobile.receivers.InitInfoReceiver;
 import net.quaritor.xtsocket.error.exceptions.SchemaException;
 
-import prefs.AppPreferences;
+import prefs.PrefsHolder;
 
 import q4.j_2;
 
@@ -53,6 +52,7 @@ public final class PointMobileApp extends Application {
         // Set first so that code run later in onCreate can already reach the instance through
         // Holder.
         PointMobileApp.instance = this;
+        PrefsHolder.prefs = getSharedPreferences(getPackageName(), MODE_PRIVATE);
 
         // The log directory must exist before any log line is written to it.
         if(!AppLog.getLogDirectory().exists()){
@@ -66,12 +66,12 @@ public final class PointMobileApp extends Application {
             try {
                 SocketBuilder builder = new SocketBuilder(this);
                 builder.open();
-                builder.registerReceiver(b0_2.l());
+                builder.registerReceiver(new InitInfoReceiver(this));
                 builder.addListener(new SocketListener());
             } catch (SchemaException exception) {
                 String string = "build: " + exception + " ";
                 j_2.e(string, "string");
-                SharedPreferences preferences = AppPreferences.sharedPreferences;
+                SharedPreferences preferences = PrefsHolder.prefs;
                 // Logcat output only when DISPLAY_LOG is on; false when preferences are not loaded
                 // yet. The log file line is always written.
                 if (preferences != null ? preferences.getBoolean("DISPLAY_LOG", false) : false) {

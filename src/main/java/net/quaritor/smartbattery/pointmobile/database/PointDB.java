@@ -1,6 +1,14 @@
 package net.quaritor.smartbattery.pointmobile.database;
 
+import android.content.Context;
+
+import androidx.room.Room;
+
 import initinfo.InitInfoDao;
+
+import java.io.File;
+
+import net.quaritor.smartbattery.pointmobile.R;
 
 import v0.m_2;
 
@@ -17,5 +25,20 @@ public abstract class PointDB extends m_2 {
     public abstract InitInfoDao initInfoDao();
 
     public static final class Companion {
+        /** The database file is named by R.string.db_file, in the no-backup files directory. */
+        public PointDB getInstance(Context context) {
+            PointDB db = instance;
+            if (db == null) {
+                synchronized (this) {
+                    db = instance;
+                    if (db == null) {
+                        File file = new File(context.getNoBackupFilesDir(), context.getString(R.string.db_file));
+                        db = Room.databaseBuilder(context.getApplicationContext(), PointDB.class, file.getPath()).build();
+                        instance = db;
+                    }
+                }
+            }
+            return db;
+        }
     }
 }

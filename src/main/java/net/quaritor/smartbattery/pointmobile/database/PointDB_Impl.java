@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import androidx.lifecycle.b0_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import f4.s_2;
 import f4.v_2;
@@ -34,6 +35,19 @@ public final class  PointDB_Impl extends PointDB {
 
     public volatile InitInfoDaoImpl initInfoDao;
 
+    @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `InitInfo`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
+
     /**
      * No automatic migrations are defined.
      */
@@ -63,7 +77,28 @@ public final class  PointDB_Impl extends PointDB {
      */
     @Override
     public final z0.c_2 d(v0.b_2 config) {
-        n_2 mOpenCallback = new n_2(config, new n_2.a_2() {
+        n_2 mOpenCallback = new n_2(config, new n_2.a_2(1) {
+            @Override
+            public final void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `InitInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uniqueId` TEXT NOT NULL, `parameters` TEXT NOT NULL)");
+            }
+
+            @Override
+            public final void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `InitInfo`");
+            }
+
+            // No database callbacks are registered.
+            @Override
+            public final void onCreate(SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public final void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+            }
+
             @Override
             public final n_2.b_2 a(a1.c_2 db) {
                 // Expected schema: three non-null columns, id the first primary key column, no
@@ -281,7 +316,7 @@ public final class  PointDB_Impl extends PointDB {
                     return new n_2.b_2(null, true);
                 }
             }
-        });
+        }, "39cd4acd477a28a8cdaccdb9d086e708");
 
         Context context = config.a;
         j_2.e(context, "context");

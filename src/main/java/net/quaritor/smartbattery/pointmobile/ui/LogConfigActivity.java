@@ -12,8 +12,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
-import androidx.activity.e_2;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -316,7 +316,7 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
    public final void showLogsSaved() {
       // Posted to the UI thread because the zip-saved callback can arrive from a background
       // thread.
-      this.runOnUiThread(new e_2(3, this));
+      this.runOnUiThread(() -> Toast.makeText(this, R.string.logs_saved, Toast.LENGTH_SHORT).show());
    }
 
    @Override

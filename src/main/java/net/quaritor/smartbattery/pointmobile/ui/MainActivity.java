@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.h2_2;
-
 import base.BaseActivity;
 import base.UiTask;
 
@@ -35,21 +33,21 @@ import prefs.PrefsHolder;
 
 import app.logs.MainController;
 
-import receiver.ConnectionReceiver;
+import receivers.ConnectionReceiver;
 
 import resource.ResourceHelper;
 
 import runnable.BatteryLevelRunnable;
 import runnable.ModelTextRunnable;
 
-import scheduler.LogScheduler;
+import alarm.LogScheduler;
 
 import tasks.UpdateTask;
 
 import text.StringHelper;
 
 import util.AppBuild;
-import util.AppLog;
+import logging.AppLog;
 import util.PackageInfoHelper;
 
 /**
@@ -77,7 +75,11 @@ public final class MainActivity extends BaseActivity implements MainView {
   public Handler mainHandler = new Handler(Looper.getMainLooper());
 
   // Resets the tap counters when the taps are not completed in time.
-  public final h2_2 resetTapsRunnable = new h2_2(2, this);
+  public final Runnable resetTapsRunnable = () -> {
+    batteryTapCount = INITIAL_VALUE;
+    logTapCount = INITIAL_VALUE;
+    tapTimerIdle = true;
+  };
 
   public TextView deviceInfoText;
   public TextView batteryInfoText;

@@ -1,0 +1,10 @@
+package buildinfo;
+
+import android.os.Build;
+
+public final class PermissionUtils {
+    /** True from API 33. */
+    public static boolean isPostNotificationsUnneeded() {
+        return Build.VERSION.SDK_INT >= 33;
+    }
+}

@@ -1,0 +1,5 @@
+package support;
+
+public final class Bootstrap {
+    public static final Object lock = new Object();
+}

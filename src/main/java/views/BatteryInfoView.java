@@ -1,0 +1,7 @@
+package views;
+
+import java.util.ArrayList;
+
+public interface BatteryInfoView {
+    void showList(ArrayList infoList);
+}

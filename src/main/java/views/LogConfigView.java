@@ -1,0 +1,7 @@
+package views;
+
+public interface LogConfigView {
+    void showLogsSaved();
+
+    void selectDisabled();
+}
