@@ -72,16 +72,18 @@ public final class LogConfigController {
             String formattedRelativePath = l_2.P("/", relativePath);
             zos.putNextEntry(new ZipEntry(d_2.b(formattedRelativePath, file2.isDirectory() ? "/" : "")));
             if (file2.isFile()) {
-                FileInputStream inputStream = new FileInputStream(file2);
-                f_2.g(inputStream, zos);
+                try (FileInputStream inputStream = new FileInputStream(file2)) {
+                    f_2.g(inputStream, zos);
+                }
             }
         }
     }
 
     public static void zipFile(File file, ZipOutputStream zos) throws IOException {
         zos.putNextEntry(new ZipEntry(file.getName()));
-        FileInputStream input = new FileInputStream(file);
-        f_2.g(input, zos);
+        try (FileInputStream input = new FileInputStream(file)) {
+            f_2.g(input, zos);
+        }
     }
 
     // Zips the given files, then closes the stream and broadcasts the zip status.
@@ -153,7 +155,7 @@ public final class LogConfigController {
             fileArr[1] = new File(path, string);
             List sourceFiles = d.a_2.F0(fileArr);
             try {
-                FileOutputStream fis = new FileOutputStream(destination, true);
+                FileOutputStream fis = new FileOutputStream(destination);
                 BufferedOutputStream bis = new BufferedOutputStream(fis);
                 ZipOutputStream zos = new ZipOutputStream(bis);
                 try {

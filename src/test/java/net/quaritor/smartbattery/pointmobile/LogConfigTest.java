@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -98,6 +99,16 @@ public class LogConfigTest extends AppTestSupport {
         assertEquals(2, entries.size());
         assertTrue(entries.get("app.log").contains(" D before the save\n"));
         assertTrue(entries.get(app.getString(R.string.db_file)).startsWith("SQLite format 3"));
+
+        // A second save in the same minute replaces the zip of that name.
+        AppLog.log("after the save", false);
+        flushLog();
+        ShadowToast.reset();
+        button(screen, R.string.save_logs).performClick();
+        awaitToast();
+        zips = downloads().listFiles();
+        Arrays.sort(zips);
+        assertTrue(entries(zips[zips.length - 1]).get("app.log").contains(" D after the save\n"));
     }
 
     @Test

@@ -42,12 +42,12 @@ public final class SplashActivity extends BaseActivity {
   }
 
   @Override
-  public final void onStart() {
-    super.onStart();
+  public final void onResume() {
+    super.onResume();
     if (!new BatteryInfo().isSmartBattery()) {
       ((TextView) findViewById(R.id.error_message)).setVisibility(INITIAL_VALUE);
     } else {
-      // Posted on each start, and cancelled in onPause, so returning to this screen schedules it
+      // Posted on each resume, and cancelled in onPause, so returning to this screen schedules it
       // again.
       mainActivityHandler.postDelayed(new DelayedTask(2, this), 2000);
     }
