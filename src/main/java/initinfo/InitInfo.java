@@ -1,6 +1,6 @@
 package initinfo;
 
-import q4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of the InitInfo table; id is the primary key and uniqueId is the value getByUniqueId looks
@@ -14,11 +14,11 @@ public final class InitInfo {
     public String parameters;
 
     /**
-     * Both strings must be non-null; the j_2.e checks run before any field is set.
+     * Both strings must be non-null; the null checks run before any field is set.
      */
     public InitInfo(int id, String uniqueId, String parameters) {
-        j_2.e(uniqueId, "uniqueId");
-        j_2.e(parameters, "parameters");
+        Intrinsics.checkNotNullParameter(uniqueId, "uniqueId");
+        Intrinsics.checkNotNullParameter(parameters, "parameters");
         this.id = id;
         this.uniqueId = uniqueId;
         this.parameters = parameters;

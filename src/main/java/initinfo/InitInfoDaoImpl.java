@@ -1,13 +1,13 @@
 package initinfo;
 
-import a1.f_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
 import java.util.Map;
 import java.util.TreeMap;
 
-import q4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import v0.m_2;
 import v0.o_2;
@@ -145,12 +145,12 @@ public final class InitInfoDaoImpl extends InitInfoDao {
         sqliteQuery.H(uniqueId, 1);
         database.b();
         m_2 db = database;
-        j_2.e(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         Cursor cursor = db.j(sqliteQuery, null);
         try {
-            columnIndexId = f_2.i(cursor, "id");
-            columnIndexUniqueId = f_2.i(cursor, "uniqueId");
-            columnIndexParameters = f_2.i(cursor, "parameters");
+            columnIndexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            columnIndexUniqueId = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueId");
+            columnIndexParameters = CursorUtil.getColumnIndexOrThrow(cursor, "parameters");
             // Only the first row is read; any further matches are ignored.
             if (cursor.moveToFirst()) {
                 id = cursor.getInt(columnIndexId);

@@ -1,18 +1,10 @@
 package app.logs;
 
-import a1.f_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
 import broadcast.LogStatusReceiver;
-
-import e4.q_2;
-
-import e7.l_2;
-
-import g.d_2;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -29,11 +21,19 @@ import java.util.zip.ZipException;
 import java.util.zip.ZipOutputStream;
 
 import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
+import kotlin.io.FileTreeWalk;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -62,18 +62,18 @@ public final class LogConfigController {
 
     // Adds every entry below the directory, named relative to the no-backup files directory.
     public static void zipDirectory(File file, ZipOutputStream zos) throws IOException {
-        n4.a_2 walk = new n4.a_2(file);
-        f4.b_2 i = walk.new b_2();
+        FileTreeWalk walk = FilesKt.walkTopDown(file);
+        Iterator<File> i = walk.iterator();
         while (i.hasNext()) {
-            File file2 = (File) i.next();
+            File file2 = i.next();
             String path = file2.getAbsolutePath();
             String path2 = PointMobileApp.Holder.getInstance().getNoBackupFilesDir().getPath();
-            String relativePath = l_2.P(path2, path);
-            String formattedRelativePath = l_2.P("/", relativePath);
-            zos.putNextEntry(new ZipEntry(d_2.b(formattedRelativePath, file2.isDirectory() ? "/" : "")));
+            String relativePath = StringsKt.removePrefix(path, path2);
+            String formattedRelativePath = StringsKt.removePrefix(relativePath, "/");
+            zos.putNextEntry(new ZipEntry(formattedRelativePath + (file2.isDirectory() ? "/" : "")));
             if (file2.isFile()) {
                 try (FileInputStream inputStream = new FileInputStream(file2)) {
-                    f_2.g(inputStream, zos);
+                    ByteStreamsKt.copyTo(inputStream, zos, ConstantsKt.DEFAULT_BUFFER_SIZE);
                 }
             }
         }
@@ -82,7 +82,7 @@ public final class LogConfigController {
     public static void zipFile(File file, ZipOutputStream zos) throws IOException {
         zos.putNextEntry(new ZipEntry(file.getName()));
         try (FileInputStream input = new FileInputStream(file)) {
-            f_2.g(input, zos);
+            ByteStreamsKt.copyTo(input, zos, ConstantsKt.DEFAULT_BUFFER_SIZE);
         }
     }
 
@@ -146,14 +146,14 @@ public final class LogConfigController {
             ResultKt.throwOnFailure(results);
             File downloadsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             String timeStamp = new SimpleDateFormat("yyyy-MM-dd_HH-mm").format(Calendar.getInstance().getTime());
-            File destination = new File(downloadsFolder, a0.e_2.c("xts_", timeStamp, ".zip"));
+            File destination = new File(downloadsFolder, "xts_" + timeStamp + ".zip");
             File[] fileArr = new File[2];
             File file = new File(AppLog.getLogFile().getPath());
             fileArr[0] = file;
             String path = PointMobileApp.Holder.getInstance().getNoBackupFilesDir().getPath();
             String string = PointMobileApp.Holder.getInstance().getString(R.string.db_file);
             fileArr[1] = new File(path, string);
-            List sourceFiles = d.a_2.F0(fileArr);
+            List sourceFiles = CollectionsKt.listOf(fileArr);
             try {
                 FileOutputStream fis = new FileOutputStream(destination);
                 BufferedOutputStream bis = new BufferedOutputStream(fis);
@@ -161,10 +161,10 @@ public final class LogConfigController {
                 try {
                     zipFiles(sourceFiles, zos);
                 } catch (Throwable t) {
-                    a.a_2.i(zos, t);
+                    CloseableKt.closeFinally(zos, t);
                     throw t;
                 }
-                a.a_2.i(zos, null);
+                CloseableKt.closeFinally(zos, null);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
                 AppLog.log("kotlin.Unit", false);
@@ -172,7 +172,7 @@ public final class LogConfigController {
                 e2.printStackTrace();
                 AppLog.log("kotlin.Unit", false);
             }
-            return q_2.a;
+            return Unit.INSTANCE;
         }
 
         public SaveZipTask(Continuation completion) {
@@ -186,7 +186,7 @@ public final class LogConfigController {
 
         @Override
         public final Object invoke(Object object, Object object1) {
-            return ((SaveZipTask) create(object, (Continuation) object1)).invokeSuspend(q_2.a);
+            return ((SaveZipTask) create(object, (Continuation) object1)).invokeSuspend(Unit.INSTANCE);
         }
     }
 }

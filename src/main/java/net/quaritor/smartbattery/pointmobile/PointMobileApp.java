@@ -1,12 +1,12 @@
 package net.quaritor.smartbattery.pointmobile;
 
-import a0.e_2;
-
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.battery.BatteryInfo;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import listener.SocketListener;
 
@@ -17,8 +17,6 @@ import net.quaritor.smartbattery.pointmobile.receivers.InitInfoReceiver;
 import net.quaritor.xtsocket.error.exceptions.SchemaException;
 
 import prefs.PrefsHolder;
-
-import q4.j_2;
 
 import socket.SocketBuilder;
 
@@ -37,7 +35,7 @@ public final class PointMobileApp extends Application {
          */
         public static Application getInstance() {
             if(PointMobileApp.instance == null) {
-                j_2.i("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             } else {
                 return PointMobileApp.instance;
@@ -70,14 +68,14 @@ public final class PointMobileApp extends Application {
                 builder.addListener(new SocketListener());
             } catch (SchemaException exception) {
                 String string = "build: " + exception + " ";
-                j_2.e(string, "string");
+                Intrinsics.checkNotNullParameter(string, "string");
                 SharedPreferences preferences = PrefsHolder.prefs;
                 // Logcat output only when DISPLAY_LOG is on; false when preferences are not loaded
                 // yet. The log file line is always written.
                 if (preferences != null ? preferences.getBoolean("DISPLAY_LOG", false) : false) {
                     Log.e("PointMobileSocket", string);
                 }
-                j_2.d(AppLog.logWriterThread.submit(new LogWriterTask(e_2.c(AppLog.linePrefix("E"), string, "\n"))),
+                Intrinsics.checkNotNullExpressionValue(AppLog.logWriterThread.submit(new LogWriterTask(AppLog.linePrefix("E") + string + "\n")),
                         "logWriterThread.submit(L\u2026ix(\"E\") + string + \"\\n\"))");
             }
         }

@@ -3,13 +3,7 @@ package net.quaritor.smartbattery.pointmobile.database;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.lifecycle.b0_2;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-
-import f4.s_2;
-import f4.v_2;
-
-import g4.f_2;
 
 import initinfo.InitInfoDao;
 import initinfo.InitInfoDaoImpl;
@@ -26,7 +20,14 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import q4.j_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.collections.builders.SetBuilder;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import v0.g_2;
 import v0.n_2;
@@ -119,29 +120,26 @@ public final class  PointDB_Impl extends PointDB {
                     // No result columns means the table does not exist, so the found column set is
                     // empty and the check fails.
                     if (columnsCursor.getColumnCount() <= 0) {
-                        existingColumns = v_2.e;
+                        existingColumns = MapsKt.emptyMap();
                     } else {
                         int nameIndex = columnsCursor.getColumnIndex("name");
                         int typeIndex = columnsCursor.getColumnIndex("type");
                         int notNullIndex = columnsCursor.getColumnIndex("notnull");
                         int primaryKeyIndex = columnsCursor.getColumnIndex("pk");
                         int defaultValueIndex = columnsCursor.getColumnIndex("dflt_value");
-                        g4.b_2 columns = new g4.b_2<>();
+                        MapBuilder columns = new MapBuilder<>();
                         while (columnsCursor.moveToNext()) {
                             String name = columnsCursor.getString(nameIndex);
                             String type = columnsCursor.getString(typeIndex);
                             boolean notNull = columnsCursor.getInt(notNullIndex) != 0;
                             int primaryKeyPosition = columnsCursor.getInt(primaryKeyIndex);
                             String defaultValue = columnsCursor.getString(defaultValueIndex);
-                            j_2.d(name, "name");
-                            j_2.d(type, "type");
+                            Intrinsics.checkNotNullExpressionValue(name, "name");
+                            Intrinsics.checkNotNullExpressionValue(type, "type");
                             columns.put(name, new x0.a_2.a_3(name, type, notNull, primaryKeyPosition, defaultValue, 2));
                         }
-                        // The map is finished and flagged before use so it is compared as a
-                        // read-only set.
-                        columns.c();
-                        columns.p = true;
-                        existingColumns = columns;
+                        // The map is finished before use so it is compared as a read-only set.
+                        existingColumns = columns.build();
                     }
                 } catch (Throwable t) {
                     columnsFailure = t;
@@ -149,12 +147,12 @@ public final class  PointDB_Impl extends PointDB {
                 } finally {
                     // Closes the cursor in every case, passing on any failure so it is not hidden
                     // by an error from closing.
-                    a.a_2.i(columnsCursor, columnsFailure);
+                    CloseableKt.closeFinally(columnsCursor, columnsFailure);
                 }
 
                 // foreign keys as found in the database
                 Cursor foreignKeysCursor = db.f("PRAGMA foreign_key_list(`InitInfo`)");
-                f_2 existingForeignKeys;
+                SetBuilder existingForeignKeys;
                 Throwable foreignKeysFailure = null;
                 try {
                     int idIndex = foreignKeysCursor.getColumnIndex("id");
@@ -166,23 +164,23 @@ public final class  PointDB_Impl extends PointDB {
                     int sequenceSeqIndex = foreignKeysCursor.getColumnIndex("seq");
                     int fromIndex = foreignKeysCursor.getColumnIndex("from");
                     int toIndex = foreignKeysCursor.getColumnIndex("to");
-                    g4.a_2 sequences = new g4.a_2<>();
+                    ListBuilder sequences = new ListBuilder<>();
                     // First pass collects every (id, seq, from, to) row so multi-column keys can
                     // be put together; the sort orders them by id then seq.
                     while (foreignKeysCursor.moveToNext()) {
                         int id = foreignKeysCursor.getInt(sequenceIdIndex);
                         int seq = foreignKeysCursor.getInt(sequenceSeqIndex);
                         String from = foreignKeysCursor.getString(fromIndex);
-                        j_2.d(from, "cursor.getString(fromColumnIndex)");
+                        Intrinsics.checkNotNullExpressionValue(from, "cursor.getString(fromColumnIndex)");
                         String to = foreignKeysCursor.getString(toIndex);
-                        j_2.d(to, "cursor.getString(toColumnIndex)");
+                        Intrinsics.checkNotNullExpressionValue(to, "cursor.getString(toColumnIndex)");
                         sequences.add(new x0.a_2.c_2(id, seq, from, to));
                     }
-                    d.a_2.n0(sequences);
-                    Iterable sortedSequences = s_2.w1(sequences);
+                    CollectionsKt.build(sequences);
+                    Iterable sortedSequences = CollectionsKt.sorted(sequences);
                     // Rewinds for a second pass over the same rows.
                     foreignKeysCursor.moveToPosition(-1);
-                    f_2 foreignKeys = new f_2<>();
+                    SetBuilder foreignKeys = new SetBuilder<>();
                     while (foreignKeysCursor.moveToNext()) {
                         // Only seq 0 starts a key; its column pairs are gathered from all sorted
                         // rows with the same id, e.g. rows (3,0,a,x) and (3,1,b,y) give key 3 with
@@ -205,25 +203,25 @@ public final class  PointDB_Impl extends PointDB {
                             toColumns.add(sequence.h);
                         }
                         String table = foreignKeysCursor.getString(tableIndex);
-                        j_2.d(table, "cursor.getString(tableColumnIndex)");
+                        Intrinsics.checkNotNullExpressionValue(table, "cursor.getString(tableColumnIndex)");
                         String onDelete = foreignKeysCursor.getString(onDeleteIndex);
-                        j_2.d(onDelete, "cursor.getString(onDeleteColumnIndex)");
+                        Intrinsics.checkNotNullExpressionValue(onDelete, "cursor.getString(onDeleteColumnIndex)");
                         String onUpdate = foreignKeysCursor.getString(onUpdateIndex);
-                        j_2.d(onUpdate, "cursor.getString(onUpdateColumnIndex)");
+                        Intrinsics.checkNotNullExpressionValue(onUpdate, "cursor.getString(onUpdateColumnIndex)");
                         foreignKeys.add(new x0.a_2.b_2(table, onDelete, onUpdate, fromColumns, toColumns));
                     }
-                    b0_2.g(foreignKeys);
+                    SetsKt.build(foreignKeys);
                     existingForeignKeys = foreignKeys;
                 } catch (Throwable t) {
                     foreignKeysFailure = t;
                     throw t;
                 } finally {
-                    a.a_2.i(foreignKeysCursor, foreignKeysFailure);
+                    CloseableKt.closeFinally(foreignKeysCursor, foreignKeysFailure);
                 }
 
                 // indices as found in the database; null when they cannot be read
                 Cursor indicesCursor = db.f("PRAGMA index_list(`InitInfo`)");
-                f_2 existingIndices;
+                SetBuilder existingIndices;
                 Throwable indicesFailure = null;
                 try {
                     int nameIndex = indicesCursor.getColumnIndex("name");
@@ -232,17 +230,17 @@ public final class  PointDB_Impl extends PointDB {
                     if (nameIndex == -1 || originIndex == -1 || uniqueIndex == -1) {
                         existingIndices = null;
                     } else {
-                        f_2 indices = new f_2<>();
+                        SetBuilder indices = new SetBuilder<>();
                         boolean complete = true;
                         while (indicesCursor.moveToNext()) {
                             // Only indices made by CREATE INDEX (origin "c") are compared; those
                             // from UNIQUE or PRIMARY KEY constraints are skipped.
-                            if (!j_2.a("c", indicesCursor.getString(originIndex))) {
+                            if (!Intrinsics.areEqual("c", indicesCursor.getString(originIndex))) {
                                 continue;
                             }
                             String indexName = indicesCursor.getString(nameIndex);
                             boolean unique = indicesCursor.getInt(uniqueIndex) == 1;
-                            j_2.d(indexName, "name");
+                            Intrinsics.checkNotNullExpressionValue(indexName, "name");
                             Cursor indexInfoCursor = db.f("PRAGMA index_xinfo(`" + indexName + "`)");
                             x0.a_2.d_2 index;
                             Throwable indexInfoFailure = null;
@@ -265,25 +263,25 @@ public final class  PointDB_Impl extends PointDB {
                                         int seqno = indexInfoCursor.getInt(seqnoIndex);
                                         String columnName = indexInfoCursor.getString(columnNameIndex);
                                         String order = indexInfoCursor.getInt(descIndex) > 0 ? "DESC" : "ASC";
-                                        j_2.d(columnName, "columnName");
+                                        Intrinsics.checkNotNullExpressionValue(columnName, "columnName");
                                         // Keyed by seqno in TreeMaps so columns and orders come
                                         // out in index order whatever the row order.
                                         columnsMap.put(seqno, columnName);
                                         ordersMap.put(seqno, order);
                                     }
                                     Collection columnValues = columnsMap.values();
-                                    j_2.d(columnValues, "columnsMap.values");
-                                    List columnList = s_2.A1(columnValues);
+                                    Intrinsics.checkNotNullExpressionValue(columnValues, "columnsMap.values");
+                                    List columnList = CollectionsKt.toList(columnValues);
                                     Collection orderValues = ordersMap.values();
-                                    j_2.d(orderValues, "ordersMap.values");
-                                    List orderList = s_2.A1(orderValues);
+                                    Intrinsics.checkNotNullExpressionValue(orderValues, "ordersMap.values");
+                                    List orderList = CollectionsKt.toList(orderValues);
                                     index = new x0.a_2.d_2(indexName, unique, columnList, orderList);
                                 }
                             } catch (Throwable t) {
                                 indexInfoFailure = t;
                                 throw t;
                             } finally {
-                                a.a_2.i(indexInfoCursor, indexInfoFailure);
+                                CloseableKt.closeFinally(indexInfoCursor, indexInfoFailure);
                             }
                             // One unreadable index makes the whole index set null, so the
                             // comparison does not use a partial list.
@@ -294,7 +292,7 @@ public final class  PointDB_Impl extends PointDB {
                             indices.add(index);
                         }
                         if (complete) {
-                            b0_2.g(indices);
+                            SetsKt.build(indices);
                             existingIndices = indices;
                         } else {
                             existingIndices = null;
@@ -304,7 +302,7 @@ public final class  PointDB_Impl extends PointDB {
                     indicesFailure = t;
                     throw t;
                 } finally {
-                    a.a_2.i(indicesCursor, indicesFailure);
+                    CloseableKt.closeFinally(indicesCursor, indicesFailure);
                 }
 
                 x0.a_2 _existingInitInfo = new x0.a_2(existingColumns, existingForeignKeys, existingIndices);
@@ -319,7 +317,7 @@ public final class  PointDB_Impl extends PointDB {
         }, "39cd4acd477a28a8cdaccdb9d086e708");
 
         Context context = config.a;
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         String name = config.b;
         z0.c_2.b_2 configuration = new z0.c_2.b_2(context, name, mOpenCallback);
