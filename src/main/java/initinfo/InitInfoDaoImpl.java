@@ -1,19 +1,14 @@
 package initinfo;
 
-import androidx.room.util.CursorUtil;
-
 import android.database.Cursor;
 
-import java.util.Map;
-import java.util.TreeMap;
-
-import kotlin.jvm.internal.Intrinsics;
-
-import v0.m_2;
-import v0.o_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class InitInfoDaoImpl extends InitInfoDao {
-    public final m_2 database;
+    public final RoomDatabase database;
 
     public final InitInfoInsertAdapter insertionAdapter;
 
@@ -22,7 +17,7 @@ public final class InitInfoDaoImpl extends InitInfoDao {
     /**
      * Each DAO builds its own insert and update adapters over the one database handed in.
      */
-    public InitInfoDaoImpl(m_2 database) {
+    public InitInfoDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new InitInfoInsertAdapter(database);
         this.updateAdapter = new InitInfoUpdateAdapter(database);
@@ -34,81 +29,48 @@ public final class InitInfoDaoImpl extends InitInfoDao {
      */
     @Override
     public final void insert(InitInfo initInfo) {
-        database.b();
-        m_2 db = database;
-        db.a();
-        db.a();
-        z0.b_2 writableDatabase = db.f().I();
-        db.d_4.e(writableDatabase);
-        // w() decides whether C() or d() opens the transaction; either way it is closed by
-        // database.i().
-        if (writableDatabase.w()) {
-            writableDatabase.C();
-        } else {
-            writableDatabase.d();
-        }
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             InitInfoInsertAdapter adapter = insertionAdapter;
-            adapter.a.a();
-            z0.f_2 statement;
-            // reuse the shared statement when it is free, otherwise create a new one
-            if (adapter.b.compareAndSet(false, true)) {
-                statement = (z0.f_2) adapter.c.getValue();
-            } else {
-                statement = adapter.a();
-            }
+            // acquire() reuses the shared statement when it is free, otherwise it creates a new one
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
                 // Binding happens before execution; an id of 0 becomes NULL in the SQL so SQLite
                 // assigns the key.
-                adapter.d(statement, initInfo);
-                statement.J();
+                adapter.bind(statement, initInfo);
+                statement.executeInsert();
             } finally {
-                adapter.c(statement);
+                adapter.release(statement);
             }
             // Marks the transaction successful; skipped when binding or execution throws, so the
             // end in finally rolls it back.
-            database.f().I().z();
+            database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     /**
      * Same transaction and statement handling as insert, but executes the UPDATE statement with
-     * h().
+     * executeUpdateDelete().
      */
     @Override
     public final void update(InitInfo initInfo) {
-        database.b();
-        m_2 db = database;
-        db.a();
-        db.a();
-        z0.b_2 writableDatabase = db.f().I();
-        db.d_4.e(writableDatabase);
-        if (writableDatabase.w()) {
-            writableDatabase.C();
-        } else {
-            writableDatabase.d();
-        }
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             InitInfoUpdateAdapter adapter = updateAdapter;
-            adapter.a.a();
-            z0.f_2 statement;
-            // reuse the shared statement when it is free, otherwise create a new one
-            if (adapter.b.compareAndSet(false, true)) {
-                statement = (z0.f_2) adapter.c.getValue();
-            } else {
-                statement = adapter.a();
-            }
+            SupportSQLiteStatement statement = adapter.acquire();
             try {
-                adapter.d(statement, initInfo);
-                statement.h();
+                adapter.bind(statement, initInfo);
+                statement.executeUpdateDelete();
             } finally {
-                adapter.c(statement);
+                adapter.release(statement);
             }
-            database.f().I().z();
+            database.getOpenHelper().getWritableDatabase().setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -124,29 +86,12 @@ public final class InitInfoDaoImpl extends InitInfoDao {
         int id = 0;
         String uniqueId2 = null;
         String parameters = null;
-        // take a pooled query with at least one argument slot, or create a new one
-        TreeMap<Integer, o_2> queryPool = o_2.m;
-        o_2 sqliteQuery = null;
-        synchronized (queryPool) {
-            Map.Entry<Integer, o_2> entry = queryPool.ceilingEntry(1);
-            if (entry != null) {
-                queryPool.remove(entry.getKey());
-                sqliteQuery = entry.getValue();
-                sqliteQuery.f = "SELECT * FROM InitInfo WHERE uniqueId = ?";
-                sqliteQuery.l = 1;
-            }
-        }
-        if (sqliteQuery == null) {
-            sqliteQuery = new o_2();
-            sqliteQuery.f = "SELECT * FROM InitInfo WHERE uniqueId = ?";
-            sqliteQuery.l = 1;
-        }
+        // takes a pooled query with at least one argument slot, or creates a new one
+        RoomSQLiteQuery sqliteQuery = RoomSQLiteQuery.acquire("SELECT * FROM InitInfo WHERE uniqueId = ?", 1);
         // Binds the argument to slot 1, the single ? in the SQL.
-        sqliteQuery.H(uniqueId, 1);
-        database.b();
-        m_2 db = database;
-        Intrinsics.checkNotNullParameter(db, "db");
-        Cursor cursor = db.j(sqliteQuery, null);
+        sqliteQuery.bindString(1, uniqueId);
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(sqliteQuery, null);
         try {
             columnIndexId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             columnIndexUniqueId = CursorUtil.getColumnIndexOrThrow(cursor, "uniqueId");
@@ -161,7 +106,7 @@ public final class InitInfoDaoImpl extends InitInfoDao {
             return initInfo;
         } finally {
             cursor.close();
-            sqliteQuery.f();
+            sqliteQuery.release();
         }
     }
 }

@@ -1,13 +1,12 @@
 package initinfo;
 
-import v0.d_2;
-import v0.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import z0.f_2;
-
-public final class InitInfoInsertAdapter extends d_2 {
-    public InitInfoInsertAdapter(m_2 database) {
-        super(database, 1);
+public final class InitInfoInsertAdapter extends EntityInsertionAdapter<InitInfo> {
+    public InitInfoInsertAdapter(RoomDatabase database) {
+        super(database);
     }
 
     /**
@@ -15,7 +14,7 @@ public final class InitInfoInsertAdapter extends d_2 {
      * so a new key is generated.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR ABORT INTO `InitInfo` (`id`,`uniqueId`,`parameters`) VALUES (nullif(?, 0),?,?)";
     }
 
@@ -23,20 +22,20 @@ public final class InitInfoInsertAdapter extends d_2 {
      * Binds id, uniqueId and parameters to slots 1 to 3 in that order, matching the column list;
      * null strings are bound as NULL.
      */
-    public final void d(f_2 statement, Object entity) {
-        InitInfo entityInfo  = (InitInfo) entity;
-        statement.x(1, entityInfo.id);
+    @Override
+    public final void bind(SupportSQLiteStatement statement, InitInfo entityInfo) {
+        statement.bindLong(1, entityInfo.id);
 
         if (entityInfo.uniqueId == null) {
-            statement.m(2);
+            statement.bindNull(2);
         } else {
-            statement.H(entityInfo.uniqueId, 2);
+            statement.bindString(2, entityInfo.uniqueId);
         }
 
         if (entityInfo.parameters == null) {
-            statement.m(3);
+            statement.bindNull(3);
         } else {
-            statement.H(entityInfo.parameters, 3);
+            statement.bindString(3, entityInfo.parameters);
         }
     }
 }

@@ -1,20 +1,19 @@
 package initinfo;
 
-import v0.d_2;
-import v0.m_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import z0.f_2;
-
-public final class InitInfoUpdateAdapter extends d_2 {
-    public InitInfoUpdateAdapter(m_2 database) {
-        super(database, 0);
+public final class InitInfoUpdateAdapter extends EntityDeletionOrUpdateAdapter<InitInfo> {
+    public InitInfoUpdateAdapter(RoomDatabase database) {
+        super(database);
     }
 
     /**
      * The row is found by its current id, so id is both set and matched and never changes.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `InitInfo` SET `id` = ?,`uniqueId` = ?,`parameters` = ? WHERE `id` = ?";
     }
 
@@ -22,22 +21,22 @@ public final class InitInfoUpdateAdapter extends d_2 {
      * Slots 1 to 3 hold the new values and slot 4 the WHERE id; all four must stay in the order of
      * the SQL.
      */
-    public final void d(f_2 statement, Object entity) {
-        InitInfo entityInfo  = (InitInfo) entity;
-        statement.x(1, entityInfo.id);
+    @Override
+    public final void bind(SupportSQLiteStatement statement, InitInfo entityInfo) {
+        statement.bindLong(1, entityInfo.id);
 
         if (entityInfo.uniqueId == null) {
-            statement.m(2);
+            statement.bindNull(2);
         } else {
-            statement.H(entityInfo.uniqueId, 2);
+            statement.bindString(2, entityInfo.uniqueId);
         }
 
         if (entityInfo.parameters == null) {
-            statement.m(3);
+            statement.bindNull(3);
         } else {
-            statement.H(entityInfo.parameters, 3);
+            statement.bindString(3, entityInfo.parameters);
         }
 
-        statement.x(4, entityInfo.id);
+        statement.bindLong(4, entityInfo.id);
     }
 }

@@ -3,6 +3,7 @@ package net.quaritor.smartbattery.pointmobile.database;
 import android.content.Context;
 
 import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import initinfo.InitInfoDao;
 
@@ -10,13 +11,11 @@ import java.io.File;
 
 import net.quaritor.smartbattery.pointmobile.R;
 
-import v0.m_2;
-
 /**
  * Database holding the InitInfo table; instance is volatile so a value set by one thread is seen
  * by others.
  */
-public abstract class PointDB extends m_2 {
+public abstract class PointDB extends RoomDatabase {
 
     public static volatile PointDB instance;
 

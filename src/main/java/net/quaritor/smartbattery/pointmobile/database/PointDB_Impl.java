@@ -3,7 +3,14 @@ package net.quaritor.smartbattery.pointmobile.database;
 import android.content.Context;
 import android.database.Cursor;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import initinfo.InitInfoDao;
 import initinfo.InitInfoDaoImpl;
@@ -14,7 +21,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -28,9 +34,6 @@ import kotlin.collections.builders.MapBuilder;
 import kotlin.collections.builders.SetBuilder;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
-
-import v0.g_2;
-import v0.n_2;
 
 public final class  PointDB_Impl extends PointDB {
 
@@ -53,12 +56,12 @@ public final class  PointDB_Impl extends PointDB {
      * No automatic migrations are defined.
      */
     @Override
-    public final List e(LinkedHashMap autoMigrationSpecs) {
-        return Arrays.asList(new w0.a_2[0]);
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<Object>> g() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
@@ -66,10 +69,10 @@ public final class  PointDB_Impl extends PointDB {
      * InitInfo is the only tracked table, with no shadow tables or views.
      */
     @Override
-    public final g_2 c() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap shadowTablesMap = new HashMap<>(0);
         HashMap viewTables = new HashMap<>(0);
-        return new g_2(this, shadowTablesMap, viewTables, "InitInfo");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "InitInfo");
     }
 
     /**
@@ -77,8 +80,8 @@ public final class  PointDB_Impl extends PointDB {
      * expected InitInfo schema and reports a mismatch instead of using the table.
      */
     @Override
-    public final z0.c_2 d(v0.b_2 config) {
-        n_2 mOpenCallback = new n_2(config, new n_2.a_2(1) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper mOpenCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
             public final void createAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `InitInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uniqueId` TEXT NOT NULL, `parameters` TEXT NOT NULL)");
@@ -101,19 +104,19 @@ public final class  PointDB_Impl extends PointDB {
             }
 
             @Override
-            public final n_2.b_2 a(a1.c_2 db) {
+            public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Expected schema: three non-null columns, id the first primary key column, no
                 // foreign keys and no indices.
                 HashMap columnsInitInfo = new HashMap<>(3);
-                columnsInitInfo.put("id", new x0.a_2.a_3("id", "INTEGER", true, 1, null, 1));
-                columnsInitInfo.put("uniqueId", new x0.a_2.a_3("uniqueId", "TEXT", true, 0, null, 1));
-                columnsInitInfo.put("parameters", new x0.a_2.a_3("parameters", "TEXT", true, 0, null, 1));
+                columnsInitInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columnsInitInfo.put("uniqueId", new TableInfo.Column("uniqueId", "TEXT", true, 0, null, 1));
+                columnsInitInfo.put("parameters", new TableInfo.Column("parameters", "TEXT", true, 0, null, 1));
                 HashSet foreignKeysInitInfo = new HashSet<>(0);
                 HashSet indicesInitInfo = new HashSet<>(0);
-                x0.a_2 _infoInitInfo = new x0.a_2(columnsInitInfo, foreignKeysInitInfo, indicesInitInfo);
+                TableInfo _infoInitInfo = new TableInfo("InitInfo", columnsInitInfo, foreignKeysInitInfo, indicesInitInfo);
 
                 // columns as found in the database
-                Cursor columnsCursor = db.f("PRAGMA table_info(`InitInfo`)");
+                Cursor columnsCursor = db.query("PRAGMA table_info(`InitInfo`)");
                 Map existingColumns;
                 Throwable columnsFailure = null;
                 try {
@@ -136,7 +139,7 @@ public final class  PointDB_Impl extends PointDB {
                             String defaultValue = columnsCursor.getString(defaultValueIndex);
                             Intrinsics.checkNotNullExpressionValue(name, "name");
                             Intrinsics.checkNotNullExpressionValue(type, "type");
-                            columns.put(name, new x0.a_2.a_3(name, type, notNull, primaryKeyPosition, defaultValue, 2));
+                            columns.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2));
                         }
                         // The map is finished before use so it is compared as a read-only set.
                         existingColumns = columns.build();
@@ -151,7 +154,7 @@ public final class  PointDB_Impl extends PointDB {
                 }
 
                 // foreign keys as found in the database
-                Cursor foreignKeysCursor = db.f("PRAGMA foreign_key_list(`InitInfo`)");
+                Cursor foreignKeysCursor = db.query("PRAGMA foreign_key_list(`InitInfo`)");
                 SetBuilder existingForeignKeys;
                 Throwable foreignKeysFailure = null;
                 try {
@@ -174,7 +177,7 @@ public final class  PointDB_Impl extends PointDB {
                         Intrinsics.checkNotNullExpressionValue(from, "cursor.getString(fromColumnIndex)");
                         String to = foreignKeysCursor.getString(toIndex);
                         Intrinsics.checkNotNullExpressionValue(to, "cursor.getString(toColumnIndex)");
-                        sequences.add(new x0.a_2.c_2(id, seq, from, to));
+                        sequences.add(new TableInfo.ForeignKeyWithSequence(id, seq, from, to));
                     }
                     CollectionsKt.build(sequences);
                     Iterable sortedSequences = CollectionsKt.sorted(sequences);
@@ -191,16 +194,16 @@ public final class  PointDB_Impl extends PointDB {
                         int id = foreignKeysCursor.getInt(idIndex);
                         ArrayList fromColumns = new ArrayList<>();
                         ArrayList toColumns = new ArrayList<>();
-                        ArrayList<x0.a_2.c_2> matchingSequences = new ArrayList<>();
+                        ArrayList<TableInfo.ForeignKeyWithSequence> matchingSequences = new ArrayList<>();
                         for (Object item : sortedSequences) {
-                            x0.a_2.c_2 sequence = (x0.a_2.c_2) item;
-                            if (sequence.e == id) {
+                            TableInfo.ForeignKeyWithSequence sequence = (TableInfo.ForeignKeyWithSequence) item;
+                            if (sequence.getId() == id) {
                                 matchingSequences.add(sequence);
                             }
                         }
-                        for (x0.a_2.c_2 sequence : matchingSequences) {
-                            fromColumns.add(sequence.g);
-                            toColumns.add(sequence.h);
+                        for (TableInfo.ForeignKeyWithSequence sequence : matchingSequences) {
+                            fromColumns.add(sequence.getFrom());
+                            toColumns.add(sequence.getTo());
                         }
                         String table = foreignKeysCursor.getString(tableIndex);
                         Intrinsics.checkNotNullExpressionValue(table, "cursor.getString(tableColumnIndex)");
@@ -208,7 +211,7 @@ public final class  PointDB_Impl extends PointDB {
                         Intrinsics.checkNotNullExpressionValue(onDelete, "cursor.getString(onDeleteColumnIndex)");
                         String onUpdate = foreignKeysCursor.getString(onUpdateIndex);
                         Intrinsics.checkNotNullExpressionValue(onUpdate, "cursor.getString(onUpdateColumnIndex)");
-                        foreignKeys.add(new x0.a_2.b_2(table, onDelete, onUpdate, fromColumns, toColumns));
+                        foreignKeys.add(new TableInfo.ForeignKey(table, onDelete, onUpdate, fromColumns, toColumns));
                     }
                     SetsKt.build(foreignKeys);
                     existingForeignKeys = foreignKeys;
@@ -220,7 +223,7 @@ public final class  PointDB_Impl extends PointDB {
                 }
 
                 // indices as found in the database; null when they cannot be read
-                Cursor indicesCursor = db.f("PRAGMA index_list(`InitInfo`)");
+                Cursor indicesCursor = db.query("PRAGMA index_list(`InitInfo`)");
                 SetBuilder existingIndices;
                 Throwable indicesFailure = null;
                 try {
@@ -241,8 +244,8 @@ public final class  PointDB_Impl extends PointDB {
                             String indexName = indicesCursor.getString(nameIndex);
                             boolean unique = indicesCursor.getInt(uniqueIndex) == 1;
                             Intrinsics.checkNotNullExpressionValue(indexName, "name");
-                            Cursor indexInfoCursor = db.f("PRAGMA index_xinfo(`" + indexName + "`)");
-                            x0.a_2.d_2 index;
+                            Cursor indexInfoCursor = db.query("PRAGMA index_xinfo(`" + indexName + "`)");
+                            TableInfo.Index index;
                             Throwable indexInfoFailure = null;
                             try {
                                 int seqnoIndex = indexInfoCursor.getColumnIndex("seqno");
@@ -275,7 +278,7 @@ public final class  PointDB_Impl extends PointDB {
                                     Collection orderValues = ordersMap.values();
                                     Intrinsics.checkNotNullExpressionValue(orderValues, "ordersMap.values");
                                     List orderList = CollectionsKt.toList(orderValues);
-                                    index = new x0.a_2.d_2(indexName, unique, columnList, orderList);
+                                    index = new TableInfo.Index(indexName, unique, columnList, orderList);
                                 }
                             } catch (Throwable t) {
                                 indexInfoFailure = t;
@@ -305,30 +308,30 @@ public final class  PointDB_Impl extends PointDB {
                     CloseableKt.closeFinally(indicesCursor, indicesFailure);
                 }
 
-                x0.a_2 _existingInitInfo = new x0.a_2(existingColumns, existingForeignKeys, existingIndices);
+                TableInfo _existingInitInfo = new TableInfo("InitInfo", existingColumns, existingForeignKeys, existingIndices);
                 // On mismatch the message lists expected and found schema and the open is reported
                 // as invalid.
                 if (!_infoInitInfo.equals(_existingInitInfo)) {
-                    return new n_2.b_2("InitInfo(net.quaritor.smartbattery.pointmobile.database.entities.InitInfo).\n Expected:\n" + _infoInitInfo + "\n" + " Found:\n" + _existingInitInfo, false);
+                    return new RoomOpenHelper.ValidationResult(false, "InitInfo(net.quaritor.smartbattery.pointmobile.database.entities.InitInfo).\n Expected:\n" + _infoInitInfo + "\n" + " Found:\n" + _existingInitInfo);
                 } else {
-                    return new n_2.b_2(null, true);
+                    return new RoomOpenHelper.ValidationResult(true, null);
                 }
             }
-        }, "39cd4acd477a28a8cdaccdb9d086e708");
+        }, "39cd4acd477a28a8cdaccdb9d086e708", "39cd4acd477a28a8cdaccdb9d086e708");
 
-        Context context = config.a;
+        Context context = config.context;
         Intrinsics.checkNotNullParameter(context, "context");
 
-        String name = config.b;
-        z0.c_2.b_2 configuration = new z0.c_2.b_2(context, name, mOpenCallback);
-        return config.c.b(configuration);
+        String name = config.name;
+        SupportSQLiteOpenHelper.Configuration configuration = new SupportSQLiteOpenHelper.Configuration(context, name, mOpenCallback, false, false);
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 
     /**
      * The DAO needs no type converters.
      */
     @Override
-    public final Map<Class<?>, List<Class<?>>> h() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap map = new HashMap<>();
         Class key = InitInfoDao.class;
         List value = Collections.emptyList();
