@@ -12,18 +12,20 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import base.BaseActivity;
 import base.UiTask;
 
 import app.battery.BatteryInfo;
 
-import checks.Checks;
-
-import colors.ColorHelper;
-
 import contract.MainView;
 
 import java.util.concurrent.ExecutorService;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import net.quaritor.smartbattery.pointmobile.PointMobileApp;
 import net.quaritor.smartbattery.pointmobile.R;
@@ -35,16 +37,12 @@ import app.logs.MainController;
 
 import receivers.ConnectionReceiver;
 
-import resource.ResourceHelper;
-
 import runnable.BatteryLevelRunnable;
 import runnable.ModelTextRunnable;
 
 import alarm.LogScheduler;
 
 import tasks.UpdateTask;
-
-import text.StringHelper;
 
 import util.AppBuild;
 import logging.AppLog;
@@ -93,13 +91,13 @@ public final class MainActivity extends BaseActivity implements MainView {
     if (ConnectionService.connections.isEmpty()) {
       TextView textView = connStatusText;
       if (textView == null) {
-        Checks.throwUninitialized("connStatus");
+        Intrinsics.throwUninitializedPropertyAccessException("connStatus");
         throw null;
       }
-      textView.setTextColor(ColorHelper.getColor(this, R.color.red));
+      textView.setTextColor(ContextCompat.getColor(this, R.color.red));
 
       String string = getResources().getString(R.string.disconnected);
-      Checks.checkValue(string, "resources.getString(R.string.disconnected)");
+      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.disconnected)");
       setStatus(string, R.drawable.ic_device_disconnected);
       return;
     }
@@ -112,10 +110,10 @@ public final class MainActivity extends BaseActivity implements MainView {
    * check on connStatusText.
    */
   public final void setStatus(String status, int resId) {
-    connIcon.setImageDrawable(ResourceHelper.DrawableLoader.load(getResources(), resId, getApplicationContext().getTheme()));
+    connIcon.setImageDrawable(ResourcesCompat.getDrawable(getResources(), resId, getApplicationContext().getTheme()));
     TextView textView = connStatusText;
     if (textView == null) {
-      Checks.throwUninitialized("connStatus");
+      Intrinsics.throwUninitializedPropertyAccessException("connStatus");
       throw null;
     }
 
@@ -126,13 +124,13 @@ public final class MainActivity extends BaseActivity implements MainView {
   public void showConnected() {
     TextView textView = connStatusText;
     if (textView == null) {
-      Checks.throwUninitialized("connStatus");
+      Intrinsics.throwUninitializedPropertyAccessException("connStatus");
       throw null;
     }
-    textView.setTextColor(ColorHelper.getColor(this, R.color.pista_green));
+    textView.setTextColor(ContextCompat.getColor(this, R.color.pista_green));
 
     String string = getResources().getString(R.string.connected);
-    Checks.checkValue(string, "resources.getString(R.string.connected)");
+    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.connected)");
     setStatus(string, R.drawable.ic_device_connected);
   }
 
@@ -141,70 +139,70 @@ public final class MainActivity extends BaseActivity implements MainView {
     super.onCreate(savedInstanceState);
 
     // Layout must be set before any findViewById call below, otherwise every lookup returns null
-    // and checkValue fails.
+    // and the null checks fail.
     setContentView(R.layout.activity_main);
     ExecutorService executor = AppLog.executor;
     AppLog.log("onCreate", false);
 
     View findViewById = findViewById(R.id.conn_status_icon);
-    Checks.checkValue(findViewById, "findViewById(R.id.conn_status_icon)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.conn_status_icon)");
     connIcon = (ImageView) findViewById;
 
     View findViewById2 = findViewById(R.id.conn_status);
-    Checks.checkValue(findViewById2, "findViewById(R.id.conn_status)");
+    Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.conn_status)");
     connStatusText = (TextView) findViewById2;
 
     View findViewById3 = findViewById(R.id.device_model);
-    Checks.checkValue(findViewById3, "findViewById(R.id.device_model)");
+    Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.device_model)");
     modelText = (TextView) findViewById3;
 
     View findViewById4 = findViewById(R.id.os_version);
-    Checks.checkValue(findViewById4, "findViewById(R.id.os_version)");
+    Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.os_version)");
     osVersionText = (TextView) findViewById4;
 
     View findViewById5 = findViewById(R.id.device_manufacturer);
-    Checks.checkValue(findViewById5, "findViewById(R.id.device_manufacturer)");
+    Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.device_manufacturer)");
     manufacturerText = (TextView) findViewById5;
 
     View findViewById6 = findViewById(R.id.serial_no);
-    Checks.checkValue(findViewById6, "findViewById(R.id.serial_no)");
+    Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.serial_no)");
     serialNoText = (TextView) findViewById6;
 
     View findViewById7 = findViewById(R.id.part_no);
-    Checks.checkValue(findViewById7, "findViewById(R.id.part_no)");
+    Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.part_no)");
     partNoText = (TextView) findViewById7;
 
     View findViewById8 = findViewById(R.id.mfd_date);
-    Checks.checkValue(findViewById8, "findViewById(R.id.mfd_date)");
+    Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(R.id.mfd_date)");
     mfdDateText = (TextView) findViewById8;
 
     View findViewById9 = findViewById(R.id.rated_capacity);
-    Checks.checkValue(findViewById9, "findViewById(R.id.rated_capacity)");
+    Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(R.id.rated_capacity)");
     ratedCapacityText = (TextView) findViewById9;
 
     View findViewById10 = findViewById(R.id.app_version);
-    Checks.checkValue(findViewById10, "findViewById(R.id.app_version)");
+    Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(R.id.app_version)");
     appVersionText = (TextView) findViewById10;
 
     View findViewById11 = findViewById(R.id.xts_version);
-    Checks.checkValue(findViewById11, "findViewById(R.id.xts_version)");
+    Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(R.id.xts_version)");
     xtsVersionText = (TextView) findViewById11;
 
     View findViewById12 = findViewById(R.id.device_title);
-    Checks.checkValue(findViewById12, "findViewById(R.id.device_title)");
+    Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(R.id.device_title)");
     deviceInfoText = (TextView) findViewById12;
 
     View findViewById13 = findViewById(R.id.battery_info_title);
-    Checks.checkValue(findViewById13, "findViewById(R.id.battery_info_title)");
+    Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(R.id.battery_info_title)");
     batteryInfoText = (TextView) findViewById13;
 
     View findViewById14 = findViewById(R.id.socket_info_title);
-    Checks.checkValue(findViewById14, "findViewById(R.id.socket_info_title)");
+    Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(R.id.socket_info_title)");
     socketInfoText = (TextView) findViewById14;
 
 
     View findViewById15 = findViewById(R.id.sm_battery_title);
-    Checks.checkValue(findViewById15, "findViewById(R.id.sm_battery_title)");
+    Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(R.id.sm_battery_title)");
     smBatteryTitle = (TextView) findViewById15;
 
     // The controller is built after all views are bound, since the block further down pushes
@@ -283,16 +281,16 @@ public final class MainActivity extends BaseActivity implements MainView {
       Application application = PointMobileApp.Holder.getInstance();
       PackageInfoHelper packageInfoHelper = new PackageInfoHelper(application);
       String packageName = application.getPackageName();
-      Checks.checkValue(packageName, "context.packageName");
+      Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
       String data = packageInfoHelper.getPackageInfo(packageName).versionName;
-      Checks.checkValue(data, "versionName");
+      Intrinsics.checkNotNullExpressionValue(data, "versionName");
       // Builds "<prefix> Build <rest after first dot>". For example, versionName "2.7.15" gives a
       // rest of "7.15". If the name has no dot, the whole name is used as the rest.
-      String startWith = StringHelper.prefix(data, data);
-      int startIdx = StringHelper.indexOf(data, ".");
+      String startWith = StringsKt.substringBefore(data, ".", data);
+      int startIdx = data.indexOf(".");
       if (startIdx != -1) {
         String sub = data.substring(startIdx + 1, data.length());
-        Checks.checkValue(sub, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(sub, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         data = sub;
       }
       controller.view.setAppVersion(startWith + " Build " + data);
@@ -326,7 +324,7 @@ public final class MainActivity extends BaseActivity implements MainView {
       return;
     }
 
-    Checks.throwUninitialized("mainController");
+    Intrinsics.throwUninitializedPropertyAccessException("mainController");
     throw null;
   }
 
@@ -344,13 +342,13 @@ public final class MainActivity extends BaseActivity implements MainView {
       return;
     }
 
-    Checks.throwUninitialized("mainController");
+    Intrinsics.throwUninitializedPropertyAccessException("mainController");
     throw null;
   }
 
 
   public void openBatteryInfoUI(View view) {
-    Checks.checkParameter(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     // Both tap handlers share one timer and one tapTimerIdle flag. The five-second window starts
     // at the first tap of either kind, and when resetTapsRunnable fires it ends the window for
     // both counters.
@@ -370,7 +368,7 @@ public final class MainActivity extends BaseActivity implements MainView {
   }
 
   public void openLogConfigActivity(View view) {
-    Checks.checkParameter(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     logTapCount++;
     if (tapTimerIdle) {
       tapTimerIdle = false;
@@ -392,7 +390,7 @@ public final class MainActivity extends BaseActivity implements MainView {
     if (textView != null) {
       textView.setText(getString(R.string.device_os, version));
     } else {
-      Checks.throwUninitialized("osVersion");
+      Intrinsics.throwUninitializedPropertyAccessException("osVersion");
       throw null;
     }
   }
@@ -417,19 +415,19 @@ public final class MainActivity extends BaseActivity implements MainView {
     if (textView != null) {
       textView.setText(getString(R.string.manufacture, manufacturer));
     } else {
-      Checks.throwUninitialized("manufacturer");
+      Intrinsics.throwUninitializedPropertyAccessException("manufacturer");
       throw null;
     }
   }
 
   @Override
   public void setAppVersion(String data) {
-    Checks.checkParameter(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     TextView textView = appVersionText;
     if (textView != null) {
       textView.setText(getString(R.string.app_version, data));
     } else {
-      Checks.throwUninitialized("appVersion");
+      Intrinsics.throwUninitializedPropertyAccessException("appVersion");
       throw null;
     }
   }
@@ -451,19 +449,19 @@ public final class MainActivity extends BaseActivity implements MainView {
     if (textView != null) {
       textView.setText(getString(R.string.device_model, model));
     } else {
-      Checks.throwUninitialized("model");
+      Intrinsics.throwUninitializedPropertyAccessException("model");
       throw null;
     }
   }
 
   @Override
   public void setXtsVersion(String data) {
-    Checks.checkParameter(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     TextView textView = xtsVersionText;
     if (textView != null) {
       textView.setText(getString(R.string.xts_version, data));
     } else {
-      Checks.throwUninitialized("xtsVersion");
+      Intrinsics.throwUninitializedPropertyAccessException("xtsVersion");
       throw null;
     }
   }

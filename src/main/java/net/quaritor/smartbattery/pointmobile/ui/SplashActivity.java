@@ -11,7 +11,7 @@ import base.DelayedTask;
 
 import app.battery.BatteryInfo;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.quaritor.smartbattery.pointmobile.R;
 
@@ -28,7 +28,7 @@ public final class SplashActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_splash);
     View view = findViewById(R.id.sm_battery_title);
-    Checks.checkValue(view, "findViewById(R.id.sm_battery_title)");
+    Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.sm_battery_title)");
     ((TextView) view).setSelected(true);
     mainActivityHandler = new Handler(Looper.getMainLooper());
   }
