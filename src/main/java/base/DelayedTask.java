@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import net.quaritor.smartbattery.pointmobile.ui.MainActivity;
 
-/** Opens the main screen and finishes the splash; the selector is R8's and picks nothing here. */
+/** Opens the main screen and finishes the splash. */
 public final class DelayedTask implements Runnable {
     private final Activity activity;
 
-    public DelayedTask(int selector, Activity activity) {
+    public DelayedTask(Activity activity) {
         this.activity = activity;
     }
 

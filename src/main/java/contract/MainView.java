@@ -7,17 +7,17 @@ public interface MainView {
 
     void setManufacturer(String manufacturer);
 
-    void showMessage(String msg);
+    void setSerialNo(String serialNo);
 
-    void setDeviceInfo(String deviceInfo);
+    void setMfdDate(String mfdDate);
 
-    void setSocketInfo(String socketInfo);
+    void setPartNo(String partNo);
 
     void setAppVersion(String data);
 
     void setXtsVersion(String data);
 
-    void setBatteryLevel(int chargeCapacity);
+    void setRatedCapacity(int ratedCapacity);
 
     void showConnected();
 

@@ -111,11 +111,11 @@ class BatteryInfo: BatteryPropertyReader() {
             if (currentCapacity == -1)  {
                 return value
             }
-            val systamBatteryLevel: Int = getDefaultBatteryLevel()
+            val systemBatteryLevel: Int = getDefaultBatteryLevel()
 
             // Scales the current capacity by the system battery percentage, e.g. 3000 at 40% gives
             // 1200; integer division drops the fraction.
-            value = (currentCapacity * systamBatteryLevel) / 100
+            value = (currentCapacity * systemBatteryLevel) / 100
         }
         return value
     }

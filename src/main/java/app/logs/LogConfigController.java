@@ -53,7 +53,7 @@ public final class LogConfigController {
 
     public final LogConfigView view;
 
-    public LogStatusReceiver controller;
+    public LogStatusReceiver receiver;
 
     public LogConfigController(LogConfigView iLogConfigView, Context context) {
         this.view = iLogConfigView;

@@ -7,7 +7,7 @@ import contract.MainView;
 public final class MainController {
 
     public final MainView view;
-    public ConnectionReceiver controller;
+    public ConnectionReceiver receiver;
 
     public MainController(MainView iMainView) {
         this.view = iMainView;

@@ -57,8 +57,8 @@ public final class PointMobileApp extends Application {
             AppLog.getLogDirectory().mkdirs();
         }
 
-        BatteryInfo bati = new BatteryInfo();
-        boolean smartBattery = bati.isSmartBattery();
+        BatteryInfo batteryInfo = new BatteryInfo();
+        boolean smartBattery = batteryInfo.isSmartBattery();
 
         if (smartBattery) {
             try {

@@ -205,12 +205,12 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
 
       // The receiver is created on every start and paired with the unregister in onStop, so it
       // only listens while the screen is visible.
-      controller.controller = new LogStatusReceiver(controller.view);
+      controller.receiver = new LogStatusReceiver(controller.view);
       IntentFilter filter = new IntentFilter();
       // Listens for the alarm's disable broadcast and the zip-ready broadcast.
       filter.addAction("socket.intent.action.STATUS_DISABLED");
       filter.addAction("socket.intent.action.STATUS_ZIP");
-      controller.context.registerReceiver(controller.controller, filter);
+      controller.context.registerReceiver(controller.receiver, filter);
    }
 
    @Override
@@ -222,7 +222,7 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
          controller = (LogConfigController)null;
       }
 
-      LogStatusReceiver receiver = controller.controller;
+      LogStatusReceiver receiver = controller.receiver;
       // The null guard covers a stop that comes before any start has registered a receiver.
       if (receiver != null) {
          controller.context.unregisterReceiver(receiver);

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import base.BaseActivity;
-import base.UiTask;
+import base.SerialNoTask;
 
 import app.battery.BatteryInfo;
 
@@ -37,12 +37,12 @@ import app.logs.MainController;
 
 import receivers.ConnectionReceiver;
 
-import runnable.BatteryLevelRunnable;
-import runnable.ModelTextRunnable;
+import runnable.PartNoRunnable;
+import runnable.RatedCapacityRunnable;
 
 import alarm.LogScheduler;
 
-import tasks.UpdateTask;
+import tasks.MfdDateTask;
 
 import util.AppBuild;
 import logging.AppLog;
@@ -79,9 +79,9 @@ public final class MainActivity extends BaseActivity implements MainView {
     tapTimerIdle = true;
   };
 
-  public TextView deviceInfoText;
-  public TextView batteryInfoText;
-  public TextView socketInfoText;
+  public TextView deviceTitleText;
+  public TextView batteryInfoTitleText;
+  public TextView socketInfoTitleText;
 
   /**
    * With no entry in ConnectionService.connections the status is red "disconnected"; with at least
@@ -144,66 +144,66 @@ public final class MainActivity extends BaseActivity implements MainView {
     ExecutorService executor = AppLog.executor;
     AppLog.log("onCreate", false);
 
-    View findViewById = findViewById(R.id.conn_status_icon);
-    Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.conn_status_icon)");
-    connIcon = (ImageView) findViewById;
+    View connIconView = findViewById(R.id.conn_status_icon);
+    Intrinsics.checkNotNullExpressionValue(connIconView, "findViewById(R.id.conn_status_icon)");
+    connIcon = (ImageView) connIconView;
 
-    View findViewById2 = findViewById(R.id.conn_status);
-    Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.conn_status)");
-    connStatusText = (TextView) findViewById2;
+    View connStatusView = findViewById(R.id.conn_status);
+    Intrinsics.checkNotNullExpressionValue(connStatusView, "findViewById(R.id.conn_status)");
+    connStatusText = (TextView) connStatusView;
 
-    View findViewById3 = findViewById(R.id.device_model);
-    Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.device_model)");
-    modelText = (TextView) findViewById3;
+    View modelView = findViewById(R.id.device_model);
+    Intrinsics.checkNotNullExpressionValue(modelView, "findViewById(R.id.device_model)");
+    modelText = (TextView) modelView;
 
-    View findViewById4 = findViewById(R.id.os_version);
-    Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.os_version)");
-    osVersionText = (TextView) findViewById4;
+    View osVersionView = findViewById(R.id.os_version);
+    Intrinsics.checkNotNullExpressionValue(osVersionView, "findViewById(R.id.os_version)");
+    osVersionText = (TextView) osVersionView;
 
-    View findViewById5 = findViewById(R.id.device_manufacturer);
-    Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.device_manufacturer)");
-    manufacturerText = (TextView) findViewById5;
+    View manufacturerView = findViewById(R.id.device_manufacturer);
+    Intrinsics.checkNotNullExpressionValue(manufacturerView, "findViewById(R.id.device_manufacturer)");
+    manufacturerText = (TextView) manufacturerView;
 
-    View findViewById6 = findViewById(R.id.serial_no);
-    Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.serial_no)");
-    serialNoText = (TextView) findViewById6;
+    View serialNoView = findViewById(R.id.serial_no);
+    Intrinsics.checkNotNullExpressionValue(serialNoView, "findViewById(R.id.serial_no)");
+    serialNoText = (TextView) serialNoView;
 
-    View findViewById7 = findViewById(R.id.part_no);
-    Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.part_no)");
-    partNoText = (TextView) findViewById7;
+    View partNoView = findViewById(R.id.part_no);
+    Intrinsics.checkNotNullExpressionValue(partNoView, "findViewById(R.id.part_no)");
+    partNoText = (TextView) partNoView;
 
-    View findViewById8 = findViewById(R.id.mfd_date);
-    Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(R.id.mfd_date)");
-    mfdDateText = (TextView) findViewById8;
+    View mfdDateView = findViewById(R.id.mfd_date);
+    Intrinsics.checkNotNullExpressionValue(mfdDateView, "findViewById(R.id.mfd_date)");
+    mfdDateText = (TextView) mfdDateView;
 
-    View findViewById9 = findViewById(R.id.rated_capacity);
-    Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(R.id.rated_capacity)");
-    ratedCapacityText = (TextView) findViewById9;
+    View ratedCapacityView = findViewById(R.id.rated_capacity);
+    Intrinsics.checkNotNullExpressionValue(ratedCapacityView, "findViewById(R.id.rated_capacity)");
+    ratedCapacityText = (TextView) ratedCapacityView;
 
-    View findViewById10 = findViewById(R.id.app_version);
-    Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(R.id.app_version)");
-    appVersionText = (TextView) findViewById10;
+    View appVersionView = findViewById(R.id.app_version);
+    Intrinsics.checkNotNullExpressionValue(appVersionView, "findViewById(R.id.app_version)");
+    appVersionText = (TextView) appVersionView;
 
-    View findViewById11 = findViewById(R.id.xts_version);
-    Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(R.id.xts_version)");
-    xtsVersionText = (TextView) findViewById11;
+    View xtsVersionView = findViewById(R.id.xts_version);
+    Intrinsics.checkNotNullExpressionValue(xtsVersionView, "findViewById(R.id.xts_version)");
+    xtsVersionText = (TextView) xtsVersionView;
 
-    View findViewById12 = findViewById(R.id.device_title);
-    Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(R.id.device_title)");
-    deviceInfoText = (TextView) findViewById12;
+    View deviceTitleView = findViewById(R.id.device_title);
+    Intrinsics.checkNotNullExpressionValue(deviceTitleView, "findViewById(R.id.device_title)");
+    deviceTitleText = (TextView) deviceTitleView;
 
-    View findViewById13 = findViewById(R.id.battery_info_title);
-    Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(R.id.battery_info_title)");
-    batteryInfoText = (TextView) findViewById13;
+    View batteryInfoTitleView = findViewById(R.id.battery_info_title);
+    Intrinsics.checkNotNullExpressionValue(batteryInfoTitleView, "findViewById(R.id.battery_info_title)");
+    batteryInfoTitleText = (TextView) batteryInfoTitleView;
 
-    View findViewById14 = findViewById(R.id.socket_info_title);
-    Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(R.id.socket_info_title)");
-    socketInfoText = (TextView) findViewById14;
+    View socketInfoTitleView = findViewById(R.id.socket_info_title);
+    Intrinsics.checkNotNullExpressionValue(socketInfoTitleView, "findViewById(R.id.socket_info_title)");
+    socketInfoTitleText = (TextView) socketInfoTitleView;
 
 
-    View findViewById15 = findViewById(R.id.sm_battery_title);
-    Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(R.id.sm_battery_title)");
-    smBatteryTitle = (TextView) findViewById15;
+    View smBatteryTitleView = findViewById(R.id.sm_battery_title);
+    Intrinsics.checkNotNullExpressionValue(smBatteryTitleView, "findViewById(R.id.sm_battery_title)");
+    smBatteryTitle = (TextView) smBatteryTitleView;
 
     // The controller is built after all views are bound, since the block further down pushes
     // values straight into them through controller.view.
@@ -261,9 +261,9 @@ public final class MainActivity extends BaseActivity implements MainView {
     ratedCapacityText.setSelected(true);
     appVersionText.setSelected(true);
     xtsVersionText.setSelected(true);
-    deviceInfoText.setSelected(true);
-    batteryInfoText.setSelected(true);
-    socketInfoText.setSelected(true);
+    deviceTitleText.setSelected(true);
+    batteryInfoTitleText.setSelected(true);
+    socketInfoTitleText.setSelected(true);
 
     MainController controller = mainController;
     if (controller != null) {
@@ -271,13 +271,11 @@ public final class MainActivity extends BaseActivity implements MainView {
       controller.view.setModel(Build.MODEL);
       controller.view.setOsVersion(Build.VERSION.RELEASE);
       controller.view.setManufacturer(Build.MANUFACTURER);
-      // Only the routing shown here is certain: serial number goes through showMessage, the
-      // manufacture date through setDeviceInfo, capacity through setBatteryLevel and part number
-      // through setSocketInfo. Each of these posts to the UI thread.
-      controller.view.showMessage(battInfo.getSerialNo());
-      controller.view.setDeviceInfo(battInfo.getFormattedManufactureDate());
-      controller.view.setBatteryLevel(battInfo.getRatedCapacity());
-      controller.view.setSocketInfo(battInfo.getPartNo());
+      // Each of these four posts to the UI thread.
+      controller.view.setSerialNo(battInfo.getSerialNo());
+      controller.view.setMfdDate(battInfo.getFormattedManufactureDate());
+      controller.view.setRatedCapacity(battInfo.getRatedCapacity());
+      controller.view.setPartNo(battInfo.getPartNo());
       Application application = PointMobileApp.Holder.getInstance();
       PackageInfoHelper packageInfoHelper = new PackageInfoHelper(application);
       String packageName = application.getPackageName();
@@ -316,11 +314,11 @@ public final class MainActivity extends BaseActivity implements MainView {
     if (controller != null) {
       // A new receiver is made on each start and stored so that onStop can unregister that same
       // instance. Start and stop must stay paired, or a receiver leaks or is unregistered twice.
-      controller.controller = new ConnectionReceiver(controller.view);
+      controller.receiver = new ConnectionReceiver(controller.view);
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("soti.xtsocket.ipc.conn.CONNECTED");
       intentFilter.addAction("soti.xtsocket.ipc.conn.DISCONNECTED");
-      PointMobileApp.Holder.getInstance().registerReceiver(controller.controller, intentFilter);
+      PointMobileApp.Holder.getInstance().registerReceiver(controller.receiver, intentFilter);
       return;
     }
 
@@ -333,10 +331,10 @@ public final class MainActivity extends BaseActivity implements MainView {
     super.onStop();
     MainController controller = mainController;
     if (controller != null) {
-      if (controller.controller != null) {
+      if (controller.receiver != null) {
         // This is the app-wide context, matching the one used in onStart. Registering and
         // unregistering on different contexts would fail.
-        PointMobileApp.Holder.getInstance().unregisterReceiver(controller.controller);
+        PointMobileApp.Holder.getInstance().unregisterReceiver(controller.receiver);
         return;
       }
       return;
@@ -400,8 +398,8 @@ public final class MainActivity extends BaseActivity implements MainView {
    * views directly and need the UI thread.
    */
   @Override
-  public void showMessage(String msg) {
-    runOnUiThread(new UiTask(MainActivity.this, 2, msg));
+  public void setSerialNo(String serialNo) {
+    runOnUiThread(new SerialNoTask(MainActivity.this, serialNo));
   }
 
   @Override
@@ -434,13 +432,13 @@ public final class MainActivity extends BaseActivity implements MainView {
 
 
   @Override
-  public void setBatteryLevel(int chargeCapacity) {
-    runOnUiThread(new BatteryLevelRunnable(this, chargeCapacity));
+  public void setRatedCapacity(int ratedCapacity) {
+    runOnUiThread(new RatedCapacityRunnable(this, ratedCapacity));
   }
 
   @Override
-  public void setSocketInfo(String socketInfo) {
-    runOnUiThread(new ModelTextRunnable(MainActivity.this, socketInfo));
+  public void setPartNo(String partNo) {
+    runOnUiThread(new PartNoRunnable(MainActivity.this, partNo));
   }
 
   @Override
@@ -467,7 +465,7 @@ public final class MainActivity extends BaseActivity implements MainView {
   }
 
   @Override
-  public void setDeviceInfo(String deviceInfo) {
-    runOnUiThread(new UpdateTask(MainActivity.this, 1, deviceInfo));
+  public void setMfdDate(String mfdDate) {
+    runOnUiThread(new MfdDateTask(MainActivity.this, mfdDate));
   }
 }

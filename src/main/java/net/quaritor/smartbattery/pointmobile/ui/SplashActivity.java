@@ -49,7 +49,7 @@ public final class SplashActivity extends BaseActivity {
     } else {
       // Posted on each resume, and cancelled in onPause, so returning to this screen schedules it
       // again.
-      mainActivityHandler.postDelayed(new DelayedTask(2, this), 2000);
+      mainActivityHandler.postDelayed(new DelayedTask(this), 2000);
     }
   }
 }

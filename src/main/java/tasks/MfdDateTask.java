@@ -3,13 +3,13 @@ package tasks;
 import net.quaritor.smartbattery.pointmobile.R;
 import net.quaritor.smartbattery.pointmobile.ui.MainActivity;
 
-/** Shows the manufacture date; the selector is R8's and picks nothing here. */
-public final class UpdateTask implements Runnable {
+/** Shows the manufacture date. */
+public final class MfdDateTask implements Runnable {
     private final MainActivity activity;
 
     private final String value;
 
-    public UpdateTask(MainActivity activity, int selector, String value) {
+    public MfdDateTask(MainActivity activity, String value) {
         this.activity = activity;
         this.value = value;
     }

@@ -4,12 +4,12 @@ import net.quaritor.smartbattery.pointmobile.R;
 import net.quaritor.smartbattery.pointmobile.ui.MainActivity;
 
 /** Shows the rated capacity. */
-public final class BatteryLevelRunnable implements Runnable {
+public final class RatedCapacityRunnable implements Runnable {
     private final MainActivity activity;
 
     private final int value;
 
-    public BatteryLevelRunnable(MainActivity activity, int value) {
+    public RatedCapacityRunnable(MainActivity activity, int value) {
         this.activity = activity;
         this.value = value;
     }

@@ -4,12 +4,12 @@ import net.quaritor.smartbattery.pointmobile.R;
 import net.quaritor.smartbattery.pointmobile.ui.MainActivity;
 
 /** Shows the part number. */
-public final class ModelTextRunnable implements Runnable {
+public final class PartNoRunnable implements Runnable {
     private final MainActivity activity;
 
     private final String value;
 
-    public ModelTextRunnable(MainActivity activity, String value) {
+    public PartNoRunnable(MainActivity activity, String value) {
         this.activity = activity;
         this.value = value;
     }

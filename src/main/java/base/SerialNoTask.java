@@ -3,13 +3,13 @@ package base;
 import net.quaritor.smartbattery.pointmobile.R;
 import net.quaritor.smartbattery.pointmobile.ui.MainActivity;
 
-/** Shows the serial number; the selector is R8's and picks nothing here. */
-public final class UiTask implements Runnable {
+/** Shows the serial number. */
+public final class SerialNoTask implements Runnable {
     private final MainActivity activity;
 
     private final String value;
 
-    public UiTask(MainActivity activity, int selector, String value) {
+    public SerialNoTask(MainActivity activity, String value) {
         this.activity = activity;
         this.value = value;
     }
