@@ -26,8 +26,6 @@ public final class AppLog {
     /** The one thread that writes the log file. */
     public static final ExecutorService logWriterThread = Executors.newSingleThreadExecutor();
 
-    public static final ExecutorService executor = logWriterThread;
-
     /** The callers' flag does not change how a line is written. */
     public static void log(String message, boolean flag) {
         write(Log.DEBUG, "D", message);

@@ -31,8 +31,8 @@ class BatteryInfo: BatteryPropertyReader() {
         // so "2315" becomes week 15 of 2023.
         calendar.set(Calendar.YEAR, manufactureDate.substring(0, 2).toInt() + 2000)
         calendar.set(Calendar.WEEK_OF_YEAR, manufactureDate.substring(2).toInt())
-        // Day 4 is Calendar.WEDNESDAY, so the date lands mid-week and not on the week's first day.
-        calendar.set(Calendar.DAY_OF_WEEK, 4)
+        // Wednesday, so the date lands mid-week and not on the week's first day.
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY)
         return SimpleDateFormat("yyyy-MM-dd").format(calendar.time)
     }
 
@@ -47,9 +47,7 @@ class BatteryInfo: BatteryPropertyReader() {
      * Battery is a smart battery: flagged in the intent extras or has a serial number
      */
     fun isSmartBattery(): Boolean {
-        var isSmartBattery = intent?.
-        let { it.extras }?.
-        getBoolean("is_smartbattery", false) ?: false
+        var isSmartBattery = intent?.extras?.getBoolean("is_smartbattery", false) ?: false
         AppLog.logw("getString is_smartbattery : $isSmartBattery", false)
         // A non-empty serial number also marks a smart battery even when the extra is false or
         // missing.

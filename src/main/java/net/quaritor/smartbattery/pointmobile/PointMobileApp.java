@@ -67,16 +67,14 @@ public final class PointMobileApp extends Application {
                 builder.registerReceiver(new InitInfoReceiver(this));
                 builder.addListener(new SocketListener());
             } catch (SchemaException exception) {
-                String string = "build: " + exception + " ";
-                Intrinsics.checkNotNullParameter(string, "string");
+                String message = "build: " + exception + " ";
                 SharedPreferences preferences = PrefsHolder.prefs;
                 // Logcat output only when DISPLAY_LOG is on; false when preferences are not loaded
                 // yet. The log file line is always written.
-                if (preferences != null ? preferences.getBoolean("DISPLAY_LOG", false) : false) {
-                    Log.e("PointMobileSocket", string);
+                if (preferences != null && preferences.getBoolean("DISPLAY_LOG", false)) {
+                    Log.e("PointMobileSocket", message);
                 }
-                Intrinsics.checkNotNullExpressionValue(AppLog.logWriterThread.submit(new LogWriterTask(AppLog.linePrefix("E") + string + "\n")),
-                        "logWriterThread.submit(L\u2026ix(\"E\") + string + \"\\n\"))");
+                AppLog.logWriterThread.submit(new LogWriterTask(AppLog.linePrefix("E") + message + "\n"));
             }
         }
 

@@ -1,13 +1,10 @@
 package net.quaritor.smartbattery.pointmobile.receivers;
 
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import status.SocketStatus;
-
-import java.util.concurrent.ExecutorService;
 
 import net.quaritor.smartbattery.pointmobile.PointMobileApp;
 
@@ -20,13 +17,11 @@ import logging.AppLog;
 public final class AlarmReceiver extends BroadcastReceiver {
    @Override
    public final void onReceive(Context context, Intent intent) {
-      ExecutorService executor = AppLog.executor;
       AppLog.log("onReceive: AlarmReceiver", true);
       // Disable first so the broadcast below reports a state that is already in effect.
       SocketStatus.setEnabled(false);
       Intent statusIntent = new Intent();
       statusIntent.setAction("socket.intent.action.STATUS_DISABLED");
-      Application app = PointMobileApp.instance;
       PointMobileApp.Holder.getInstance().sendBroadcast(statusIntent);
       SocketStatus.setStatus(0, 3);
    }

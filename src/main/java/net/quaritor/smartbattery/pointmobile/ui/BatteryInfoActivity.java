@@ -42,7 +42,6 @@ public final class BatteryInfoActivity extends AppCompatActivity implements Swip
       List<InfoItem> items = this.dataList;
       if (items == null) {
          Intrinsics.throwUninitializedPropertyAccessException("dataList");
-         items = (List<InfoItem>)null;
       }
 
       // A new adapter is built on every refresh rather than updating the old one in place.
@@ -50,7 +49,6 @@ public final class BatteryInfoActivity extends AppCompatActivity implements Swip
       ListView listView = this.dataListView;
       if (listView == null) {
          Intrinsics.throwUninitializedPropertyAccessException("dataListView");
-         listView = (ListView)null;
       }
 
       listView.setAdapter(adapter);
@@ -61,7 +59,6 @@ public final class BatteryInfoActivity extends AppCompatActivity implements Swip
       BatteryInfoController controller = this.batteryInfoController;
       if (controller == null) {
          Intrinsics.throwUninitializedPropertyAccessException("batteryInfoController");
-         controller = (BatteryInfoController)null;
       }
 
       // The list is rebuilt from scratch each time; all nine rows share one BatteryInfo instance
@@ -78,11 +75,10 @@ public final class BatteryInfoActivity extends AppCompatActivity implements Swip
       items.add(new InfoItem("Rated Capacity", info));
       items.add(new InfoItem("Current Capacity", info));
       items.add(new InfoItem("Current Charge", info));
-      ((BatteryInfoView)controller.view).showList(items);
+      controller.view.showList(items);
       SwipeRefreshLayout layout = this.swipeLayout;
       if (layout == null) {
          Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
-         layout = (SwipeRefreshLayout)null;
       }
 
       // Stops the spinner; without this a swipe-started refresh would spin forever.
@@ -102,7 +98,6 @@ public final class BatteryInfoActivity extends AppCompatActivity implements Swip
       SwipeRefreshLayout layout = this.swipeLayout;
       if (layout == null) {
          Intrinsics.throwUninitializedPropertyAccessException("swipeLayout");
-         layout = (SwipeRefreshLayout)null;
       }
 
       layout.setOnRefreshListener(this);

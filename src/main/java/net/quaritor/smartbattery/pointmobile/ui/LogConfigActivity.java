@@ -1,9 +1,11 @@
 package net.quaritor.smartbattery.pointmobile.ui;
 
 import android.app.AppOpsManager;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -46,14 +48,11 @@ import compat.PermissionRequestRunnable;
 
 import buildinfo.PermissionUtils;
 
-import support.Bootstrap;
-
 /**
  * Lets the user choose how long socket logging stays on, and exports the logs as a zip, asking for
  * storage permission first on older releases.
  */
 public final class LogConfigActivity extends AppCompatActivity implements LogConfigView {
-   public static final int DEFAULT_CONFIG_ID = 0;
    public LogConfigController logConfigController;
    public RadioGroup logConfigRadioGroup;
    public RadioButton alwaysLogConfig;
@@ -66,13 +65,11 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
       LogConfigController controller = this.logConfigController;
       if (controller == null) {
          Intrinsics.throwUninitializedPropertyAccessException("logConfigController");
-         controller = (LogConfigController)null;
       }
 
       RadioGroup radioGroup = this.logConfigRadioGroup;
       if (radioGroup == null) {
          Intrinsics.throwUninitializedPropertyAccessException("logConfigRadioGroup");
-         radioGroup = (RadioGroup)null;
       }
 
       int checkedId = radioGroup.getCheckedRadioButtonId();
@@ -140,7 +137,6 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
          button = this.alwaysLogConfig;
          if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("alwaysLogConfig");
-            button = (RadioButton)null;
          }
 
          button.setChecked(true);
@@ -149,7 +145,6 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
          button = this.oneDayLogConfig;
          if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("oneDayLogConfig");
-            button = (RadioButton)null;
          }
 
          button.setChecked(true);
@@ -158,7 +153,6 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
          button = this.oneHourLogConfig;
          if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("oneHourLogConfig");
-            button = (RadioButton)null;
          }
 
          button.setChecked(true);
@@ -167,7 +161,6 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
          button = this.disableLogConfig;
          if (button == null) {
             Intrinsics.throwUninitializedPropertyAccessException("disableLogConfig");
-            button = (RadioButton)null;
          }
 
          button.setChecked(true);
@@ -180,13 +173,12 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
       Intrinsics.checkNotNullParameter(permissions, "permissions");
       Intrinsics.checkNotNullParameter(grantResults, "grantResults");
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-      // Saves only on request code 1 with the first result granted (0); an empty result array
-      // means the request was cancelled.
-      if (requestCode == 1 && grantResults.length != 0 && grantResults[0] == 0) {
+      // Saves only on this screen's request code with the first result granted; an empty result
+      // array means the request was cancelled.
+      if (requestCode == PermissionCompat.requestCode && grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
          LogConfigController controller = this.logConfigController;
          if (controller == null) {
             Intrinsics.throwUninitializedPropertyAccessException("logConfigController");
-            controller = (LogConfigController)null;
          }
 
          controller.saveZip();
@@ -200,7 +192,6 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
       LogConfigController controller = this.logConfigController;
       if (controller == null) {
          Intrinsics.throwUninitializedPropertyAccessException("logConfigController");
-         controller = (LogConfigController)null;
       }
 
       // The receiver is created on every start and paired with the unregister in onStop, so it
@@ -219,7 +210,6 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
       LogConfigController controller = this.logConfigController;
       if (controller == null) {
          Intrinsics.throwUninitializedPropertyAccessException("logConfigController");
-         controller = (LogConfigController)null;
       }
 
       LogStatusReceiver receiver = controller.receiver;
@@ -235,8 +225,7 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
       int sdk = Build.VERSION.SDK_INT;
       // Runtime storage permission is checked only below API 29; on 29 and later the zip is saved
       // straight away.
-      if (sdk < 29) {
-         Object lock = Bootstrap.lock;
+      if (sdk < Build.VERSION_CODES.Q) {
          boolean shouldShowRequest = false;
          int permissionState;
          // The two string constants differ, so this branch is never taken and the storage
@@ -244,10 +233,10 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
          if (!PermissionUtils.isPostNotificationsUnneeded() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.WRITE_EXTERNAL_STORAGE")) {
             NotificationChecker checker = new NotificationChecker(this);
             boolean notificationsEnabled;
-            if (sdk >= 24) {
+            if (sdk >= Build.VERSION_CODES.N) {
                notificationsEnabled = NotificationChecker.Api24.areNotificationsEnabled(checker.manager);
             } else {
-               AppOpsManager appOpsManager = (AppOpsManager)this.getSystemService("appops");
+               AppOpsManager appOpsManager = (AppOpsManager)this.getSystemService(Context.APP_OPS_SERVICE);
                ApplicationInfo appInfo = this.getApplicationInfo();
                String pkg = this.getApplicationContext().getPackageName();
                int uid = appInfo.uid;
@@ -256,9 +245,9 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
                   Class<?>[] parameterTypes = new Class<?>[3];
                   parameterTypes[1] = parameterTypes[0] = int.class;
                   parameterTypes[2] = String.class;
-                  // Reflective AppOps check for API levels below 24; mode 0 counts as allowed.
+                  // Reflective AppOps check for API levels below 24; only MODE_ALLOWED counts as allowed.
                   int mode = ((Integer)appOpsClass.getMethod("checkOpNoThrow", parameterTypes).invoke(appOpsManager, ((Integer)appOpsClass.getDeclaredField("OP_POST_NOTIFICATION").get(Integer.class)).intValue(), uid, pkg)).intValue();
-                  notificationsEnabled = mode == 0;
+                  notificationsEnabled = mode == AppOpsManager.MODE_ALLOWED;
                } catch (ClassNotFoundException | NoSuchMethodException | NoSuchFieldException | InvocationTargetException | IllegalAccessException | RuntimeException e) {
                   // If the reflection fails, notifications are treated as enabled rather than
                   // blocking the save.
@@ -266,21 +255,20 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
                }
             }
 
-            permissionState = notificationsEnabled ? 0 : -1;
+            permissionState = notificationsEnabled ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
          } else {
             permissionState = this.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", android.os.Process.myPid(), android.os.Process.myUid());
          }
 
-         // Any state other than granted (0) stops the save here; it resumes from
+         // Any state other than granted stops the save here; it resumes from
          // onRequestPermissionsResult or from the dialog's OK handler.
-         if (permissionState != 0) {
-            int requestCode = PermissionCompat.requestCode;
+         if (permissionState != PackageManager.PERMISSION_GRANTED) {
             if (PermissionUtils.isPostNotificationsUnneeded() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.WRITE_EXTERNAL_STORAGE")) {
-               if (sdk >= 32) {
+               if (sdk >= Build.VERSION_CODES.S_V2) {
                   shouldShowRequest = PermissionCompat.Api32.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-               } else if (sdk == 31) {
+               } else if (sdk == Build.VERSION_CODES.S) {
                   shouldShowRequest = PermissionCompat.Api31.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-               } else if (sdk >= 23) {
+               } else if (sdk >= Build.VERSION_CODES.M) {
                   shouldShowRequest = PermissionCompat.Api23.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE");
                }
             }
@@ -306,7 +294,6 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
       LogConfigController controller = this.logConfigController;
       if (controller == null) {
          Intrinsics.throwUninitializedPropertyAccessException("logConfigController");
-         controller = (LogConfigController)null;
       }
 
       controller.saveZip();
@@ -326,7 +313,6 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
       RadioButton button = this.disableLogConfig;
       if (button == null) {
          Intrinsics.throwUninitializedPropertyAccessException("disableLogConfig");
-         button = (RadioButton)null;
       }
 
       button.setChecked(true);
@@ -374,10 +360,10 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
          }
       }
 
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          // API 23 and later receive the unfiltered array; only the older path uses the filtered
-         // one. Request code 1 matches the check in onRequestPermissionsResult.
-         PermissionCompat.Api23.requestPermissions(this, permissions, 1);
+         // one. The request code matches the check in onRequestPermissionsResult.
+         PermissionCompat.Api23.requestPermissions(this, permissions, requestCode);
       } else {
          // Below API 23 the runnable is posted to the main looper rather than run at once.
          new Handler(Looper.getMainLooper()).post(new PermissionRequestRunnable(this, filtered));

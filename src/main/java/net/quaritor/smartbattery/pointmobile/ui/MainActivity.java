@@ -22,8 +22,6 @@ import app.battery.BatteryInfo;
 
 import contract.MainView;
 
-import java.util.concurrent.ExecutorService;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -96,9 +94,9 @@ public final class MainActivity extends BaseActivity implements MainView {
       }
       textView.setTextColor(ContextCompat.getColor(this, R.color.red));
 
-      String string = getResources().getString(R.string.disconnected);
-      Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.disconnected)");
-      setStatus(string, R.drawable.ic_device_disconnected);
+      String status = getResources().getString(R.string.disconnected);
+      Intrinsics.checkNotNullExpressionValue(status, "resources.getString(R.string.disconnected)");
+      setStatus(status, R.drawable.ic_device_disconnected);
       return;
     }
 
@@ -129,9 +127,9 @@ public final class MainActivity extends BaseActivity implements MainView {
     }
     textView.setTextColor(ContextCompat.getColor(this, R.color.pista_green));
 
-    String string = getResources().getString(R.string.connected);
-    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.connected)");
-    setStatus(string, R.drawable.ic_device_connected);
+    String status = getResources().getString(R.string.connected);
+    Intrinsics.checkNotNullExpressionValue(status, "resources.getString(R.string.connected)");
+    setStatus(status, R.drawable.ic_device_connected);
   }
 
   @Override
@@ -141,7 +139,6 @@ public final class MainActivity extends BaseActivity implements MainView {
     // Layout must be set before any findViewById call below, otherwise every lookup returns null
     // and the null checks fail.
     setContentView(R.layout.activity_main);
-    ExecutorService executor = AppLog.executor;
     AppLog.log("onCreate", false);
 
     View connIconView = findViewById(R.id.conn_status_icon);

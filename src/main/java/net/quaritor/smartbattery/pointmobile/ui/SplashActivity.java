@@ -21,7 +21,6 @@ import net.quaritor.smartbattery.pointmobile.R;
  */
 public final class SplashActivity extends BaseActivity {
   public Handler mainActivityHandler;
-  public static final int INITIAL_VALUE = 0;
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -45,7 +44,7 @@ public final class SplashActivity extends BaseActivity {
   public final void onResume() {
     super.onResume();
     if (!new BatteryInfo().isSmartBattery()) {
-      ((TextView) findViewById(R.id.error_message)).setVisibility(INITIAL_VALUE);
+      ((TextView) findViewById(R.id.error_message)).setVisibility(View.VISIBLE);
     } else {
       // Posted on each resume, and cancelled in onPause, so returning to this screen schedules it
       // again.
