@@ -4,7 +4,7 @@ import android.os.Build;
 
 public final class PermissionUtils {
     /** True from API 33. */
-    public static boolean isPostNotificationsUnneeded() {
+    public static boolean isAtLeastT() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
     }
 }

@@ -65,14 +65,14 @@ public final class LogConfigController {
         FileTreeWalk walk = FilesKt.walkTopDown(file);
         Iterator<File> i = walk.iterator();
         while (i.hasNext()) {
-            File file2 = i.next();
-            String path = file2.getAbsolutePath();
-            String path2 = PointMobileApp.Holder.getInstance().getNoBackupFilesDir().getPath();
-            String relativePath = StringsKt.removePrefix(path, path2);
+            File entryFile = i.next();
+            String path = entryFile.getAbsolutePath();
+            String noBackupPath = PointMobileApp.Holder.getInstance().getNoBackupFilesDir().getPath();
+            String relativePath = StringsKt.removePrefix(path, noBackupPath);
             String formattedRelativePath = StringsKt.removePrefix(relativePath, "/");
-            zos.putNextEntry(new ZipEntry(formattedRelativePath + (file2.isDirectory() ? "/" : "")));
-            if (file2.isFile()) {
-                try (FileInputStream inputStream = new FileInputStream(file2)) {
+            zos.putNextEntry(new ZipEntry(formattedRelativePath + (entryFile.isDirectory() ? "/" : "")));
+            if (entryFile.isFile()) {
+                try (FileInputStream inputStream = new FileInputStream(entryFile)) {
                     ByteStreamsKt.copyTo(inputStream, zos, ConstantsKt.DEFAULT_BUFFER_SIZE);
                 }
             }
@@ -151,13 +151,13 @@ public final class LogConfigController {
             File file = new File(AppLog.getLogFile().getPath());
             fileArr[0] = file;
             String path = PointMobileApp.Holder.getInstance().getNoBackupFilesDir().getPath();
-            String string = PointMobileApp.Holder.getInstance().getString(R.string.db_file);
-            fileArr[1] = new File(path, string);
+            String dbFileName = PointMobileApp.Holder.getInstance().getString(R.string.db_file);
+            fileArr[1] = new File(path, dbFileName);
             List sourceFiles = CollectionsKt.listOf(fileArr);
             try {
-                FileOutputStream fis = new FileOutputStream(destination);
-                BufferedOutputStream bis = new BufferedOutputStream(fis);
-                ZipOutputStream zos = new ZipOutputStream(bis);
+                FileOutputStream fos = new FileOutputStream(destination);
+                BufferedOutputStream bos = new BufferedOutputStream(fos);
+                ZipOutputStream zos = new ZipOutputStream(bos);
                 try {
                     zipFiles(sourceFiles, zos);
                 } catch (Throwable t) {

@@ -230,7 +230,7 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
          int permissionState;
          // The two string constants differ, so this branch is never taken and the storage
          // permission is always checked directly.
-         if (!PermissionUtils.isPostNotificationsUnneeded() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+         if (!PermissionUtils.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.WRITE_EXTERNAL_STORAGE")) {
             NotificationChecker checker = new NotificationChecker(this);
             boolean notificationsEnabled;
             if (sdk >= Build.VERSION_CODES.N) {
@@ -263,7 +263,7 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
          // Any state other than granted stops the save here; it resumes from
          // onRequestPermissionsResult or from the dialog's OK handler.
          if (permissionState != PackageManager.PERMISSION_GRANTED) {
-            if (PermissionUtils.isPostNotificationsUnneeded() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (PermissionUtils.isAtLeastT() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.WRITE_EXTERNAL_STORAGE")) {
                if (sdk >= Build.VERSION_CODES.S_V2) {
                   shouldShowRequest = PermissionCompat.Api32.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE");
                } else if (sdk == Build.VERSION_CODES.S) {
@@ -330,7 +330,7 @@ public final class LogConfigActivity extends AppCompatActivity implements LogCon
 
          // Marks the notification permission to be dropped on releases where it cannot be
          // requested.
-         if (!PermissionUtils.isPostNotificationsUnneeded() && TextUtils.equals(permissions[index], "android.permission.POST_NOTIFICATIONS")) {
+         if (!PermissionUtils.isAtLeastT() && TextUtils.equals(permissions[index], "android.permission.POST_NOTIFICATIONS")) {
             skipped.add(index);
          }
       }
